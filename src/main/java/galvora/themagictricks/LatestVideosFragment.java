@@ -1,0 +1,279 @@
+package galvora.themagictricks;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.res.Configuration;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import java.io.IOException;
+import java.util.ArrayList;
+
+import org.apache.http.HttpEntity;
+import org.apache.http.HttpResponse;
+import org.apache.http.client.ClientProtocolException;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.util.EntityUtils;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import galvora.themagictricks.DbHandler.Category;
+import galvora.themagictricks.DbHandler.DBHandlerCategory;
+import galvora.themagictricks.adapter.CategoryAdapter;
+import galvora.themagictricks.youtube.NetworkUtils;
+
+public class LatestVideosFragment  extends Fragment {
+
+    @NonNull
+    public String[] mStrings = new String[0];
+
+    public ArrayList<Category> cityArrayList;
+    @Nullable
+    public CategoryAdapter    adapter;
+    @Nullable
+    public DBHandlerCategory   handlerCategory;
+    public GridView grdviewlatestvideos;
+
+    public FirebaseAnalytics mFirebaseAnalytics;
+    public AdView mAdView;
+
+    public LatestVideosFragment() {
+        // Required empty public constructor
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        View   view = inflater.inflate(R.layout.fragment_latest_videos, container, false);
+
+
+        // Obtain the FirebaseAnalytics instance.
+        mFirebaseAnalytics = FirebaseAnalytics.getInstance(getContext());
+
+        mAdView = (AdView) view.findViewById(R.id.ad_view);
+        MobileAds.initialize(getContext(),String.valueOf(R.string.AppID));
+        AdRequest adRequest = new AdRequest.Builder()
+                .build();
+        mAdView.loadAd(adRequest);
+        try {
+        handlerCategory               = new DBHandlerCategory(getContext());
+        grdviewlatestvideos          = (GridView) view.findViewById(R.id.grdviewlatestvideos);
+            if(isTablet(getContext()))
+            {
+
+                grdviewlatestvideos.setNumColumns(3);
+            }
+        }catch (Exception j)
+        {}
+
+        NetworkUtils cd = new NetworkUtils(getContext());
+        if(handlerCategory.getCategoryCount() == 0 && cd.isConnectingToInternet()) {
+            new DataFetcherTask().execute();
+        }
+
+
+        return view;
+    }
+    public static Boolean isTablet(Context context) {
+        return (context.getResources().getConfiguration().screenLayout
+                & Configuration.SCREENLAYOUT_SIZE_MASK)
+                >= Configuration.SCREENLAYOUT_SIZE_LARGE;
+    }
+    @Override
+    public void onDestroy() {
+        if (mAdView != null) {
+            mAdView.destroy();
+        }
+        super.onDestroy();
+    }
+
+    /** Called when the fragment resumes */
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (mAdView != null) {
+            mAdView.resume();
+        }
+    }
+    public class DataFetcherTask extends AsyncTask<Void, Void, Void> {
+        @Nullable
+        public ProgressDialog dialog = new ProgressDialog(getContext());
+
+        @Nullable
+        @Override
+        public Void doInBackground(Void... params) {
+            // Create Apache HttpClient
+            HttpClient httpclient = new DefaultHttpClient();
+
+            // Execute HTTP Get Request
+            HttpResponse response = null;
+            String responseString = null;
+            HttpGet httpGet = new HttpGet("http://api.example/MagicTricksMobile/themagictrickservice.php?lang=en&level=2");
+            try {
+                response = httpclient.execute(httpGet);
+                HttpEntity entity = response.getEntity();
+                responseString = EntityUtils.toString(entity);
+                Log.d("response", responseString);
+            } catch (ClientProtocolException e) {
+                e.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            // Fetch JSON Response Data
+            if (responseString != null) {
+                try {
+                    // Fetch array of countries JSONObject's
+                    cityArrayList = new ArrayList<>();
+                    JSONArray jsonArray = new JSONObject(responseString).getJSONArray("countries");
+                    for (int k = 0; k < jsonArray.length(); k++) {
+
+                        // Declare JsonObject
+                        JSONObject itemImageJsonObject = jsonArray.getJSONObject(k);
+                        String title            = itemImageJsonObject.getString("title");
+                        String videotag         = itemImageJsonObject.getString("url");
+                        String youtubelink      = itemImageJsonObject.getString("youtubelink");
+                        String parent           = itemImageJsonObject.getString("youtubelink");
+                        String grandParent      = itemImageJsonObject.getString("catid");
+                        String createdTime      = itemImageJsonObject.getString("videotime");
+                        String buyUrl           = itemImageJsonObject.getString("buyUrl");
+
+                        Category category = new Category();
+
+                        category.setName(title);
+                        category.setbuyUrl(buyUrl);
+                        category.setparentOfGP(videotag);
+                        category.setgrandParent(youtubelink);
+                        category.setParent(parent);
+                        category.setcreatetime(createdTime);
+                        category.setCatId(grandParent);
+                        handlerCategory.addCategory(category);
+
+                    }
+
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+
+            return null;
+        }
+
+        @Override
+        public void onPreExecute() {
+            dialog.setMessage("Please Wait We Sync Data For You. ");
+            dialog.show();
+            super.onPreExecute();
+        }
+
+        @Override
+        public void onPostExecute(Void result) {
+            super.onPostExecute(result);
+            if (dialog.isShowing()) {
+                dialog.dismiss();
+            }
+            try {
+                ArrayList<Category> citiesList = handlerCategory.getAllCategory();
+                adapter = new CategoryAdapter(getActivity(), citiesList,mStrings);
+                grdviewlatestvideos.setAdapter(adapter);
+            } catch (Exception e) {
+
+            }
+        }
+
+    }
+
+
+
+    public class DataFetcherTaskExistandInsert extends AsyncTask<Void, Void, Void> {
+        @NonNull
+        public ProgressDialog dialog;
+        public LatestVideosFragment fragment;
+        @Nullable
+        @Override
+        public Void doInBackground(Void... params) {
+            // Create Apache HttpClient
+            HttpClient httpclient = new DefaultHttpClient();
+
+            // Execute HTTP Get Request
+            HttpResponse response = null;
+            String responseString = null;
+            HttpGet httpGet = new HttpGet("http://mirror.example/MagicTricksMobile/themagictrickservice.php?lang=en&level=2");
+            try {
+                response = httpclient.execute(httpGet);
+                HttpEntity entity = response.getEntity();
+                responseString = EntityUtils.toString(entity);
+                Log.d("response", responseString);
+            } catch (ClientProtocolException e) {
+                e.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            // Fetch JSON Response Data
+
+                try {
+                    // Fetch array of countries JSONObject's
+                    fragment.cityArrayList = new ArrayList<>();
+                    JSONArray jsonArray = new JSONObject(responseString).getJSONArray("countries");
+                    for (int k = 0; k < jsonArray.length(); k++) {
+
+                        // Declare JsonObject
+                        JSONObject itemImageJsonObject = jsonArray.getJSONObject(k);
+                        String title            = itemImageJsonObject.getString("title");
+                        String videotag         = itemImageJsonObject.getString("url");
+                        String youtubelink      = itemImageJsonObject.getString("youtubelink");
+                        String parent           = itemImageJsonObject.getString("youtubelink");
+                        String grandParent      = itemImageJsonObject.getString("catid");
+                        String createdTime      = itemImageJsonObject.getString("videotime");
+
+
+                    }
+
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+
+
+            return null;
+        }
+
+        @Override
+        public void onPreExecute() {
+            dialog.setMessage("Please wait while we sync data for you.");
+            dialog.show();
+            super.onPreExecute();
+        }
+
+        @Override
+        public void onPostExecute(Void result) {
+            super.onPostExecute(result);
+            if (dialog.isShowing()) {
+                dialog.dismiss();
+            }
+            try {
+                ArrayList<Category> citiesList = fragment.handlerCategory.getAllCategory();
+                fragment.adapter = new CategoryAdapter(fragment.getActivity(), citiesList,fragment.mStrings);
+                fragment.grdviewlatestvideos.setAdapter(fragment.adapter);
+            } catch (Exception e) {
+
+            }
+        }
+
+    }
+}

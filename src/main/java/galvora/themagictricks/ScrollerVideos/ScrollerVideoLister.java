@@ -1,0 +1,22 @@
+package galvora.themagictricks.ScrollerVideos;
+
+import java.util.ArrayList;
+
+/**
+ * The read and insert operations for stored video rows, implemented by DBHandlerScrollerVideos.
+ */
+public interface ScrollerVideoLister {
+
+    void addCategory(ScrollerVideoArrayList category);
+
+    int getCategoryCount();
+
+    ArrayList<ScrollerVideoArrayList> getAllCategory();
+
+    ArrayList<ScrollerVideoArrayList> getAllCategoryWhere(String catId);
+
+    ArrayList<ScrollerVideoArrayList> getAllCategoryWhere2(String catId, String parentOfGp);
+
+    ArrayList<ScrollerVideoArrayList> getAllCategoryWhere3(String catId, String grandParent, String parentId);
+
+}
