@@ -375,7 +375,7 @@ public String url="https://tricks-api.example/MagicTricksMobile/categories.php?l
 
 
 		// Cached categories are shown if any are stored, or when offline even if none are; online
-		// with an empty cache, listView gets no adapter here.
+		// with an empty cache, they are downloaded first.
 		if(handlerCategory.getTopCategoryCount()!=0||!cd.isConnectingToInternet()){
 
             try {
@@ -387,7 +387,9 @@ public String url="https://tricks-api.example/MagicTricksMobile/categories.php?l
 
 
             }  catch (Exception e){}
-	}
+	} else {
+			new DataFetcherTask_TopCategory().execute();
+		}
 
 		return rl;
 	}

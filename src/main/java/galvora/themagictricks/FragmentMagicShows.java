@@ -213,6 +213,7 @@ public class FragmentMagicShows extends Fragment implements View.OnClickListener
             try {
                 ArrayList<Category> cityArrayList = handlerCategory.getAllCategory();
                 adapter = new HacksCategoryAdapter(getActivity(), cityArrayList);
+                grdviewlatestvideos.setLayoutManager(new GridLayoutManager(getActivity(), 2));
                 grdviewlatestvideos.setAdapter(new AlphaInAnimationAdapter(adapter));
             } catch (Exception e) {
 
@@ -267,10 +268,12 @@ public class FragmentMagicShows extends Fragment implements View.OnClickListener
             materialRefreshLayout.setMaterialRefreshListener(new MaterialRefreshListener() {
                 @Override
                 public void onRefresh(@NonNull final MaterialRefreshLayout materialRefreshLayout) {
-
+                    new PullRefreshServerData().execute();
                 }
             });
 
+        } else {
+            new DataFetcherTask().execute();
         }
         return view;
     }

@@ -87,6 +87,10 @@ public class LatestVideosFragment  extends Fragment {
         if(handlerCategory.getCategoryCount() == 0 && cd.isConnectingToInternet()) {
             new DataFetcherTask().execute();
         }
+        else{
+            adapter = new CategoryAdapter(getActivity(), handlerCategory.getAllCategory(),mStrings);
+            grdviewlatestvideos.setAdapter(adapter);
+        }
 
 
         return view;

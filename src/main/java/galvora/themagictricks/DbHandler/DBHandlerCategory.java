@@ -1157,7 +1157,7 @@ public class DBHandlerCategory extends SQLiteOpenHelper implements CategoryListn
     }
     /**
      * Rows with _CatID 15. Column 5 (_ct) is used for both the buy URL and the createtime, and
-     * price comes from 9's neighbour index 8, which in CREATE order is _KEYExoplayer.
+     * price comes from index 9, _Price in CREATE order.
      */
     @Nullable
     public ArrayList<Category> getShopData()
@@ -1185,7 +1185,7 @@ public class DBHandlerCategory extends SQLiteOpenHelper implements CategoryListn
                     category.setbuyUrl(cursor.getString(5));
                     category.setcreatetime(cursor.getString(5));
                     category.setCatId(cursor.getString(6));
-                    category.setPrice(cursor.getString(8));
+                    category.setPrice(cursor.getString(9));
                     categories.add(category);
                 }
             }

@@ -134,7 +134,7 @@ public class FragmentAllVideos extends Fragment {
 
         try {
             ArrayList<Category> categoryList = handlerCategory.get20Videos();
-            for (int i = 1; i <= categoryList.size() - 1; i++) {
+            for (int i = 0; i <= categoryList.size() - 1; i++) {
                 this.categoryList.add(new Category(categoryList.get(i).getName(), categoryList.get(i).getCatId(), categoryList.get(i).getparentOfGP(), categoryList.get(i).getgrandParent(), categoryList.get(i).getParent(),
                         categoryList.get(i).getcreatetime(), categoryList.get(i).getbuyUrl(), categoryList.get(i).getPrice(), categoryList.get(i).getcatname(), categoryList.get(i).getExoplayerurl()));
             }

@@ -52,7 +52,7 @@ import galvora.themagictricks.youtube.NetworkUtils;
  */
 public class ScrollerVideosFragment extends Fragment {
     public DBHandlerCategory DBhandlerCategory;
-    public List<ScrollerVideoItem> feedItemList = new ArrayList<>();
+    public List<ScrollerVideoArrayList> feedItemList = new ArrayList<>();
     public RecyclerView mRecyclerView;
     public ScrollerVideoAdapter recyclerAdapter;
 

@@ -129,7 +129,7 @@ public class ShopAdapter extends BaseAdapter {
      */
     @Nullable
     @Override
-    public View getView(int position, @Nullable View convertView, ViewGroup parent) {
+    public View getView(int position, @Nullable View convertView, ViewGroup viewGroup) {
         ViewHolder holder;
 
         if (convertView == null) {

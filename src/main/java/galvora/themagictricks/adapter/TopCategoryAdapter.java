@@ -117,7 +117,7 @@ public class TopCategoryAdapter extends BaseAdapter {
 
     @Nullable
     @Override
-    public View getView(final int position, @Nullable View convertView, ViewGroup parent) {
+    public View getView(final int position, @Nullable View convertView, ViewGroup viewGroup) {
         ViewHolder holder;
 
         if (convertView == null) {

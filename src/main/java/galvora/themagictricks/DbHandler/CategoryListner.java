@@ -1,0 +1,22 @@
+package galvora.themagictricks.DbHandler;
+
+import java.util.ArrayList;
+
+/**
+ * The read and insert operations for stored video rows, implemented by DBHandlerCategory.
+ */
+public interface CategoryListner {
+
+    void addCategory(Category category);
+
+    int getCategoryCount();
+
+    ArrayList<Category> getAllCategory();
+
+    ArrayList<Category> getAllCategoryWhere(String id);
+
+    ArrayList<Category> getAllCategoryWhere2(String id, String vd);
+
+    ArrayList<Category> getAllCategoryWhere3(String poid, String pi, String gt);
+
+}

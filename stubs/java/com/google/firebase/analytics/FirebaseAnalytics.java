@@ -1,0 +1,17 @@
+// Stand-in for com.google.firebase.analytics.FirebaseAnalytics (firebase-analytics): an analytics client that
+// sends nothing anywhere.
+package com.google.firebase.analytics;
+
+import android.app.Activity;
+import android.content.Context;
+
+public class FirebaseAnalytics {
+    private static final FirebaseAnalytics INSTANCE = new FirebaseAnalytics();
+
+    public static FirebaseAnalytics getInstance(Context context) {
+        return INSTANCE;
+    }
+
+    public void setCurrentScreen(Activity activity, String screenName, String screenClassOverride) {
+    }
+}
