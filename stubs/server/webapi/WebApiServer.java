@@ -186,7 +186,7 @@ public class WebApiServer {
 
     /** A 32x32 PNG in one colour taken from the name's hash. */
     private static byte[] png(String name) throws IOException {
-        int size = 32, rgb = name.hashCode() & 0xFFFFFF;
+        int size = 32, rgb = (name.hashCode() * 0x9E3779B1) >>> 8;
         byte[] pixels = new byte[size * (1 + size * 3)];
         for (int y = 0, p = 0; y < size; y++) {
             pixels[p++] = 0; // filter: none

@@ -1,0 +1,43 @@
+package galvora.themagictricks;
+
+import static galvora.themagictricks.TestSupport.*;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import galvora.themagictricks.ScrollerVideos.ScrollerVideosFragment;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+@RunWith(AppTestRunner.class)
+public class HomeRowsTest {
+  static final int[] ROWS = {R.id.recycler_horizontalGeneral, R.id.recycler_horizontalListen, R.id.recycler_horizont3,
+      R.id.recycler_horizont4, R.id.recycler_horizont5, R.id.recycler_horizont6, R.id.recycler_horizont7,
+      R.id.recycler_horizont8, R.id.recycler_horizont9};
+  static final String[] CATIDS = {"1", "2", "3", "4", "5", "6", "8", "9", "10"};
+
+  @Test
+  public void importsBundledVideosIntoNineRowsAndOpensTappedVideoAndHeading() throws Exception {
+    MainActivity activity = launch("Home");
+    ScrollerVideosFragment home = page(activity, ScrollerVideosFragment.class);
+    RecyclerView first = home.requireView().findViewById(ROWS[0]);
+    waitFor("rows", () -> first.getAdapter() != null && first.getChildCount() > 0);
+    for (int row = 0; row < ROWS.length; row++) {
+      RecyclerView recycler = home.requireView().findViewById(ROWS[row]);
+      assertEquals(3, recycler.getAdapter().getItemCount());
+      assertEquals(CATIDS[row], ((TextView) recycler.getChildAt(0).findViewById(R.id.ptxt_subcat_catid)).getText().toString());
+    }
+    tap(first, first.getChildAt(0));
+    Intent video = started();
+    assertEquals(categoriesVideos.class.getName(), video.getComponent().getClassName());
+    assertEquals("1", extra(video, "catid"));
+    assertEquals(((TextView) first.getChildAt(0).findViewById(R.id.title)).getText().toString(), extra(video, "title"));
+    assertEquals(activity.getCategory1ArrayList().get(0).getgrandParent(), extra(video, "video"));
+
+    home.requireView().findViewById(R.id.Heading7).performClick();
+    Intent list = started();
+    assertEquals(VideosList.class.getName(), list.getComponent().getClassName());
+    assertEquals("8", extra(list, "catid"));
+  }
+}
