@@ -33,7 +33,7 @@ public class HomeRowsTest {
     assertEquals(categoriesVideos.class.getName(), video.getComponent().getClassName());
     assertEquals("1", extra(video, "catid"));
     assertEquals(((TextView) first.getChildAt(0).findViewById(R.id.title)).getText().toString(), extra(video, "title"));
-    assertEquals(activity.getCategory1ArrayList().get(0).getgrandParent(), extra(video, "video"));
+    assertEquals(((TextView) first.getChildAt(0).findViewById(R.id.ptxt_gpid)).getText().toString(), extra(video, "video"));
 
     home.requireView().findViewById(R.id.Heading7).performClick();
     Intent list = started();

@@ -150,10 +150,11 @@ public class TopCategoryAdapter extends BaseAdapter {
         String grandparent = category.getgrandParent();
         String parent = category.getParent();
 
-        // Visibility is only ever set to VISIBLE here and never reset. A recycled row that once
-        // showed "Magic of Science" keeps the badge for other items. A null name throws here.
+        // Only "Magic of Science" shows the badge, also in a recycled row. A null name throws here.
         if(name.equals("Magic of Science")) {
             holder.getTxtNew().setVisibility(View.VISIBLE);
+        } else {
+            holder.getTxtNew().setVisibility(View.GONE);
         }
 
         // Each catId gets its own colour, icon and padded name. The trailing spaces change the
