@@ -2,6 +2,7 @@ package galvora.themagictricks;
 
 import static galvora.themagictricks.TestSupport.*;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -18,7 +19,7 @@ public class HomeRowsTest {
   static final String[] CATIDS = {"1", "2", "3", "4", "5", "6", "8", "9", "10"};
 
   @Test
-  public void importsBundledVideosIntoNineRowsAndOpensTappedVideoAndHeading() throws Exception {
+  public void importsBundledVideosIntoNineRowsOpensTappedVideoHeadingAndMenuScreens() throws Exception {
     MainActivity activity = launch("Home");
     ScrollerVideosFragment home = page(activity, ScrollerVideosFragment.class);
     RecyclerView first = home.requireView().findViewById(ROWS[0]);
@@ -39,5 +40,10 @@ public class HomeRowsTest {
     Intent list = started();
     assertEquals(VideosList.class.getName(), list.getComponent().getClassName());
     assertEquals("8", extra(list, "catid"));
+
+    shadowOf(activity).clickMenuItem(R.id.action_snap);
+    assertEquals(galvora.themagictricks.recyclerviewsnap.Main.class.getName(), started().getComponent().getClassName());
+    shadowOf(activity).clickMenuItem(R.id.action_splash);
+    assertEquals(galvora.themagictricks.recyclerviewsnap.splashexample.class.getName(), started().getComponent().getClassName());
   }
 }
