@@ -10,7 +10,6 @@ import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,12 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(AppTestRunner.class)
 public class AllVideosTest {
-  /** A bare host showing this fragment (the screens that allow it), so the video table starts empty. */
-  static AppCompatActivity show(AppCompatActivity host, Fragment fragment) {
-    host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment).commitNow();
-    return host;
-  }
-
   @Test
   public void downloadsThenListsNewestFirstInTwoColumnsLoadsMoreAtEndAndOpensTappedVideo() throws Exception {
     AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();

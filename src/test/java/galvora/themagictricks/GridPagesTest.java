@@ -12,7 +12,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.GridView;
-import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -46,10 +45,6 @@ public class GridPagesTest {
     GridView grid = fragment.requireView().findViewById(id);
     waitFor("grid", () -> grid.getChildCount() > 0);
     return grid;
-  }
-
-  static String text(View row, int id) {
-    return ((TextView) row.findViewById(id)).getText().toString();
   }
 
   @Test
@@ -133,8 +128,7 @@ public class GridPagesTest {
   }
 
   static GridView host(Fragment screen) {
-    AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-    activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, screen).commitNow();
+    show(Robolectric.buildActivity(AppCompatActivity.class).setup().get(), screen);
     return screen.requireView().findViewById(R.id.grdviewlatestvideos);
   }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.*;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
@@ -42,10 +41,6 @@ public class MagicShowsTest {
     RecyclerView grid = shows.requireView().findViewById(R.id.hacksRecycler);
     waitFor("grid", () -> grid.getChildCount() > 0);
     return grid;
-  }
-
-  static String text(View row, int id) {
-    return ((TextView) row.findViewById(id)).getText().toString();
   }
 
   @Test

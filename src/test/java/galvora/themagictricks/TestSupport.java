@@ -7,6 +7,8 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 import java.time.Duration;
@@ -48,6 +50,15 @@ final class TestSupport {
       if (type.isInstance(fragment)) return type.cast(fragment);
     }
     throw new AssertionError("no page " + type.getSimpleName());
+  }
+
+  /** A bare host showing this fragment (the screens that allow it), so the video table starts empty. */
+  static void show(AppCompatActivity host, Fragment fragment) {
+    host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment).commitNow();
+  }
+
+  static String text(View row, int id) {
+    return ((TextView) row.findViewById(id)).getText().toString();
   }
 
   /** A finger's tap on the middle of this child: a down and an up event through its parent's touch handling. */

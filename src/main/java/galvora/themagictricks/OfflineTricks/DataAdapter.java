@@ -5,8 +5,6 @@ import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -18,6 +16,7 @@ import galvora.themagictricks.DbHandler.Category;
 import galvora.themagictricks.ImageLoader.ImageLoader;
 import galvora.themagictricks.R;
 import galvora.themagictricks.categoriesVideos;
+import galvora.themagictricks.recyclerview.FeedListRowHolder;
 
 /**
  * Video rows of FragmentAllVideos; a null entry is drawn as a progress row. Scrolling near the end
@@ -79,18 +78,18 @@ public class DataAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (viewType == VIEW_ITEM) {
-            return new VideoViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.list_row, parent, false));
+            return new FeedListRowHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.list_row, parent, false));
         }
         return new ProgressViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.data_adapter_progress, parent, false));
     }
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        if (!(holder instanceof VideoViewHolder)) {
+        if (!(holder instanceof FeedListRowHolder)) {
             return;
         }
         final Category category = categoryList.get(position);
-        VideoViewHolder videoHolder = (VideoViewHolder) holder;
+        FeedListRowHolder videoHolder = (FeedListRowHolder) holder;
         videoHolder.title.setText(category.getName());
         imageLoader.DisplayImage(category.getparentOfGP(), videoHolder.thumbnail);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -106,17 +105,6 @@ public class DataAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 context.startActivity(intent);
             }
         });
-    }
-
-    public static class VideoViewHolder extends RecyclerView.ViewHolder {
-        public TextView title;
-        public ImageView thumbnail;
-
-        public VideoViewHolder(View view) {
-            super(view);
-            title = view.findViewById(R.id.title);
-            thumbnail = view.findViewById(R.id.thumbnail);
-        }
     }
 
     public static class ProgressViewHolder extends RecyclerView.ViewHolder {
