@@ -8,6 +8,8 @@ import android.os.Looper;
 import android.util.LruCache;
 import android.widget.ImageView;
 
+import androidx.core.content.ContextCompat;
+
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -41,7 +43,8 @@ public class ImageLoader {
             imageView.setImageBitmap(cached);
             return;
         }
-        imageView.setImageResource(R.drawable.placeholder);
+        // by drawable, not by id: a GifImageView would first try the PNG as a GIF
+        imageView.setImageDrawable(ContextCompat.getDrawable(imageView.getContext(), R.drawable.placeholder));
         if (url == null || url.isEmpty()) {
             return;
         }
