@@ -5,6 +5,8 @@ import static org.junit.Assert.*;
 import galvora.themagictricks.DbHandler.Category;
 import galvora.themagictricks.DbHandler.DBHandlerCategory;
 import galvora.themagictricks.DbHandler.clsOptions;
+import galvora.themagictricks.ScrollerVideos.DBHandlerScrollerVideos;
+import galvora.themagictricks.ScrollerVideos.ScrollerVideoArrayList;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -41,8 +43,8 @@ public class VideoTableRulesTest {
   }
 
   @Test
-  public void deleteCountRemovesOnlySmallestIdShopKeepsPriceAndQuizOptionsMatchTextId() {
-    videos("Oldest", "1", "Newer", "1");
+  public void deleteCountRemovesThatManySmallestIdsShopKeepsPriceAndQuizOptionsMatchTextId() {
+    videos("Oldest", "1", "Older", "1", "Newer", "1");
     db.addCategory(new Category("Card Deck", "15", "img", "deck", null, "1:20", "https://shop.example/deck", "4.99", null, ""));
     db.deleteCategoryCount(2);
     assertEquals(Arrays.asList("Card Deck", "Newer"), names(db.getAllCategorybyorderasc()));
@@ -60,5 +62,26 @@ public class VideoTableRulesTest {
     List<clsOptions> options = db.getQuizOptions(2);
     assertEquals(1, options.size());
     assertEquals("pic2", options.get(0).getOption1());
+  }
+
+  @Test
+  public void imageAndLinkLookupsFindTheirRowsAndScrollerRowsKeepTheirTime() {
+    videos("One", "1");
+    android.content.ContentValues child = new android.content.ContentValues();
+    child.put(DBHandlerCategory.KEY_NAME, "Child");
+    child.put(DBHandlerCategory.KEY_parentOfGP, "img");
+    child.put(DBHandlerCategory.KEY_grandParent, "0");
+    child.put(DBHandlerCategory.KEY__parentcatID, "0");
+    db.getWritableDatabase().insert(DBHandlerCategory.TABLE_NAME, null, child);
+    assertEquals(Arrays.asList("Child"), db.spinnerallCatwhere("img"));
+    assertEquals(Arrays.asList("Child"), names(db.getAllCategoryWhere2("img", "0")));
+    assertEquals(Arrays.asList("Child"), names(db.getAllCategoryWhere3("img", "0", "0")));
+
+    DBHandlerScrollerVideos scroller = new DBHandlerScrollerVideos(RuntimeEnvironment.getApplication());
+    scroller.addCategory(new ScrollerVideoArrayList("Coin", "pic", "https://videos.example/coin", null, "2:30"));
+    assertEquals(Arrays.asList("Child"), scroller.spinnerallCatwhere("img"));
+    assertEquals("Child", scroller.getAllCategoryWhere2("img", "0").get(0).getName());
+    assertEquals("Child", scroller.getAllCategoryWhere3("img", "0", "0").get(0).getName());
+    assertEquals("2:30", scroller.getAllCategory().get(0).getcreatetime());
   }
 }

@@ -281,16 +281,15 @@ public class DBHandlerCategory extends SQLiteOpenHelper implements CategoryListn
         }
     }
     /**
-     * With "=", the subquery gives only its first row, which is the smallest _id. So any count of
-     * 1 or more deletes at most one row: with ids 3, 4, 7 and count 5, only id 3 is removed. A
-     * count of 0 deletes nothing. The return value is always 0.
+     * Deletes the count rows with the smallest _id: with ids 3, 4, 7 and count 2, ids 3 and 4 are
+     * removed. A count of 0 deletes nothing. The return value is always 0.
      */
     public int deleteCategoryCount(int count)
     {
         SQLiteDatabase db=this.getReadableDatabase();
         try
         {
-            db.execSQL("delete FROM " + TABLE_NAME + " where " + KEY_ID + " = (SELECT " + KEY_ID + " from " + TABLE_NAME + " order by " + KEY_ID + " asc limit " + count + ")");
+            db.execSQL("delete FROM " + TABLE_NAME + " where " + KEY_ID + " in (SELECT " + KEY_ID + " from " + TABLE_NAME + " order by " + KEY_ID + " asc limit " + count + ")");
 
 
             db.close();
@@ -574,7 +573,7 @@ public class DBHandlerCategory extends SQLiteOpenHelper implements CategoryListn
         List<String> labels = new ArrayList<String>();
 
         // Select All Query
-        String selectQuery = "SELECT  * FROM "+TABLE_NAME+" where _parentOfGP = ? and _grandParent=0 and "+KEY__parentcatID+"=0 ";
+        String selectQuery = "SELECT  * FROM "+TABLE_NAME+" where "+KEY_parentOfGP+" = ? and "+KEY_grandParent+"=0 and "+KEY__parentcatID+"=0 ";
 
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = db.rawQuery(selectQuery, new String[]{id});
@@ -654,9 +653,7 @@ public class DBHandlerCategory extends SQLiteOpenHelper implements CategoryListn
         try
         {
             categories=new ArrayList<>();
-            // _parentOfGP and _grandParent are not created columns, so this query fails. The
-            // exception is caught and an empty list is returned.
-            String selectQuery = "SELECT * FROM "+TABLE_NAME+" where "+"_parentOfGP"+" = ? and "+"_grandParent"+"=? and "+KEY__parentcatID+"=0   ";
+            String selectQuery = "SELECT * FROM "+TABLE_NAME+" where "+KEY_parentOfGP+" = ? and "+KEY_grandParent+"=? and "+KEY__parentcatID+"=0   ";
             Cursor cursor = db.rawQuery(selectQuery, new String[]{id, vd});
 
             if(!cursor.isLast())
@@ -700,7 +697,7 @@ public class DBHandlerCategory extends SQLiteOpenHelper implements CategoryListn
         try
         {
             categories=new ArrayList<>();
-            String selectQuery = "SELECT * FROM "+TABLE_NAME+" where "+"_parentOfGP"+" = ? and "+"_grandParent"+"=? and "+KEY__parentcatID+"=?   ";
+            String selectQuery = "SELECT * FROM "+TABLE_NAME+" where "+KEY_parentOfGP+" = ? and "+KEY_grandParent+"=? and "+KEY__parentcatID+"=?   ";
             Cursor cursor = db.rawQuery(selectQuery, new String[]{poid, pi, gt});
 
             if(!cursor.isLast())

@@ -125,8 +125,7 @@ public class DBHandlerScrollerVideos extends SQLiteOpenHelper implements Scrolle
         try {
             ContentValues contentValues = new ContentValues();
             contentValues.put(KEY_NAME, category.getName());
-            // The time is written under KEY_Time (column 7), but the readers fill createtime from
-            // index 5, which is _ct.
+            // The time is written under KEY_Time (column 7), which the readers fill createtime from.
             contentValues.put(KEY_Time, category.getcreatetime());
             contentValues.put(KEY_ct, "");
             contentValues.put(KEY_parentOfGP, category.getparentOfGP());
@@ -168,13 +167,13 @@ public class DBHandlerScrollerVideos extends SQLiteOpenHelper implements Scrolle
                     // Index 4 is _parentcatID, which addCategory never writes, so parent is null
                     // for rows it inserts.
                     categoryArr.setParent(cursor.getString(4));
-                    // Index 5 is _ct, the favourite flag, not the time column.
-                    categoryArr.setcreatetime(cursor.getString(5));
+                    categoryArr.setcreatetime(cursor.getString(7));
                     categoryArr.setCatId(cursor.getString(6));
 
                     category.add(categoryArr);
                 }
             }
+            cursor.close();
             db.close();
 
         } catch (Exception e) {
@@ -220,15 +219,16 @@ public class DBHandlerScrollerVideos extends SQLiteOpenHelper implements Scrolle
                     objItem.setparentOfGP(cursor.getString(2));
                     objItem.setgrandParent(cursor.getString(3));
                     objItem.setParent(cursor.getString(4));
-                    objItem.setcreatetime(cursor.getString(5));
+                    objItem.setcreatetime(cursor.getString(7));
                     objItem.setCatId(cursor.getString(6));
-                    // Index 8 is the CateName alias; index 7 (time) is not read.
+                    // Index 8 is the CateName alias.
                     objItem.setCatName(cursor.getString(8));
 
                     arrItem.add(objItem);
                 }
 
             }
+            cursor.close();
             db.close();
 
         } catch (Exception e) {
@@ -239,8 +239,7 @@ public class DBHandlerScrollerVideos extends SQLiteOpenHelper implements Scrolle
     }
 
     /**
-     * The arguments are joined straight into the SQL text, so each must be a plain literal; a null
-     * becomes the word null, which matches no row.
+     * The arguments are bound as parameters: catId to the image column, the second to the link.
      */
     @Override
     public ArrayList<ScrollerVideoArrayList> getAllCategoryWhere2(String catId, String _parentOfGP) {
@@ -250,10 +249,8 @@ public class DBHandlerScrollerVideos extends SQLiteOpenHelper implements Scrolle
         try {
 
             arrItem = new ArrayList<>();
-            // The column names _parentOfGP and _grandParent in this query are not among the
-            // columns the table is created with.
-            String selectQuery = "SELECT * FROM " + TABLE_NAME + " where _parentOfGP = " + catId + " and _grandParent=" + _parentOfGP + " and " + KEY__parentcatID + "=" + 0 + "   ";
-            Cursor cursor = db.rawQuery(selectQuery, null);
+            String selectQuery = "SELECT * FROM " + TABLE_NAME + " where " + KEY_parentOfGP + " = ? and " + KEY_grandParent + "=? and " + KEY__parentcatID + "=" + 0 + "   ";
+            Cursor cursor = db.rawQuery(selectQuery, new String[]{catId, _parentOfGP});
 
 
             if (!cursor.isLast()) {
@@ -264,13 +261,14 @@ public class DBHandlerScrollerVideos extends SQLiteOpenHelper implements Scrolle
                     objItem.setparentOfGP(cursor.getString(2));
                     objItem.setgrandParent(cursor.getString(3));
                     objItem.setParent(cursor.getString(4));
-                    objItem.setcreatetime(cursor.getString(5));
+                    objItem.setcreatetime(cursor.getString(7));
                     objItem.setCatId(cursor.getString(6));
 
                     arrItem.add(objItem);
                 }
 
             }
+            cursor.close();
             db.close();
 
         } catch (Exception e) {
@@ -292,9 +290,9 @@ public class DBHandlerScrollerVideos extends SQLiteOpenHelper implements Scrolle
         try {
 
             arrItem = new ArrayList<>();
-            String selectQuery = "SELECT * FROM " + TABLE_NAME + " where _parentOfGP = " + catId
-                    + " and _grandParent=" + _parentOfGP + " and " + KEY__parentcatID + "=" + gpp + "   ";
-            Cursor cursor = db.rawQuery(selectQuery, null);
+            String selectQuery = "SELECT * FROM " + TABLE_NAME + " where " + KEY_parentOfGP + " = ?"
+                    + " and " + KEY_grandParent + "=? and " + KEY__parentcatID + "=?   ";
+            Cursor cursor = db.rawQuery(selectQuery, new String[]{catId, _parentOfGP, gpp});
 
 
             if (!cursor.isLast()) {
@@ -305,13 +303,14 @@ public class DBHandlerScrollerVideos extends SQLiteOpenHelper implements Scrolle
                     objItem.setparentOfGP(cursor.getString(2));
                     objItem.setgrandParent(cursor.getString(3));
                     objItem.setParent(cursor.getString(4));
-                    objItem.setcreatetime(cursor.getString(5));
+                    objItem.setcreatetime(cursor.getString(7));
                     objItem.setCatId(cursor.getString(6));
 
                     arrItem.add(objItem);
                 }
 
             }
+            cursor.close();
             db.close();
 
         } catch (Exception e) {
@@ -333,6 +332,7 @@ public class DBHandlerScrollerVideos extends SQLiteOpenHelper implements Scrolle
             String selectQuery = "SELECT * FROM " + TABLE_NAME;
             Cursor cursor2 = db.rawQuery(selectQuery, null);
             count = cursor2.getCount();
+            cursor2.close();
             db.close();
         } catch (Exception e) {
             Log.e("error", e + "");
@@ -350,6 +350,7 @@ public class DBHandlerScrollerVideos extends SQLiteOpenHelper implements Scrolle
             String selectQuery = "SELECT * FROM " + TABLE_NAME + " where " + KEY_CatID + " not in (19,20)";
             Cursor cursor2 = db.rawQuery(selectQuery, null);
             count = cursor2.getCount();
+            cursor2.close();
             db.close();
         } catch (Exception e) {
             Log.e("error", e + "");
@@ -380,12 +381,13 @@ public class DBHandlerScrollerVideos extends SQLiteOpenHelper implements Scrolle
                     categoryArr.setparentOfGP(cursor.getString(2));
                     categoryArr.setgrandParent(cursor.getString(3));
                     categoryArr.setParent(cursor.getString(4));
-                    categoryArr.setcreatetime(cursor.getString(5));
+                    categoryArr.setcreatetime(cursor.getString(7));
                     categoryArr.setCatId(cursor.getString(6));
 
                     category.add(categoryArr);
                 }
             }
+            cursor.close();
             db.close();
 
         } catch (Exception e) {
@@ -415,12 +417,13 @@ public class DBHandlerScrollerVideos extends SQLiteOpenHelper implements Scrolle
                     categoryArr.setparentOfGP(cursor.getString(2));
                     categoryArr.setgrandParent(cursor.getString(3));
                     categoryArr.setParent(cursor.getString(4));
-                    categoryArr.setcreatetime(cursor.getString(5));
+                    categoryArr.setcreatetime(cursor.getString(7));
                     categoryArr.setCatId(cursor.getString(6));
 
                     category.add(categoryArr);
                 }
             }
+            cursor.close();
             db.close();
 
         } catch (Exception e) {
@@ -436,11 +439,11 @@ public class DBHandlerScrollerVideos extends SQLiteOpenHelper implements Scrolle
     public List<String> spinnerallCatwhere(String catid) {
         List<String> list = new ArrayList<String>();
 
-        String selectQuery = "SELECT  * FROM " + TABLE_NAME + " where _parentOfGP = " + catid + " and _grandParent=" + 0 + " and " + KEY__parentcatID + "=" + 0 + " ";
+        String selectQuery = "SELECT  * FROM " + TABLE_NAME + " where " + KEY_parentOfGP + " = ? and " + KEY_grandParent + "=" + 0 + " and " + KEY__parentcatID + "=" + 0 + " ";
 
         SQLiteDatabase db = this.getReadableDatabase();
 
-        Cursor c = db.rawQuery(selectQuery, null);
+        Cursor c = db.rawQuery(selectQuery, new String[]{catid});
 
         if (c.moveToFirst()) {
             do {
@@ -478,6 +481,7 @@ public class DBHandlerScrollerVideos extends SQLiteOpenHelper implements Scrolle
                 }
 
             }
+            cursor.close();
             db.close();
 
         } catch (Exception e) {
@@ -494,6 +498,7 @@ public class DBHandlerScrollerVideos extends SQLiteOpenHelper implements Scrolle
             String selectQuery = "SELECT * FROM " + TABLE_NAME2;
             Cursor cursor2 = db.rawQuery(selectQuery, null);
             count = cursor2.getCount();
+            cursor2.close();
             db.close();
         } catch (Exception e) {
             Log.e("error", e + "");
@@ -524,13 +529,14 @@ public class DBHandlerScrollerVideos extends SQLiteOpenHelper implements Scrolle
                     categoryArr.setparentOfGP(cursor.getString(2));
                     categoryArr.setgrandParent(cursor.getString(3));
                     categoryArr.setParent(cursor.getString(4));
-                    categoryArr.setcreatetime(cursor.getString(5));
+                    categoryArr.setcreatetime(cursor.getString(7));
                     categoryArr.setCatId(cursor.getString(6));
 
                     category.add(categoryArr);
                 }
 
             }
+            cursor.close();
             db.close();
 
         } catch (Exception e) {
@@ -574,6 +580,7 @@ public class DBHandlerScrollerVideos extends SQLiteOpenHelper implements Scrolle
             String selectQuery = "SELECT * FROM " + TABLE_NAME + " where " + KEY_grandParent + " = ?";
             Cursor cursor2 = db.rawQuery(selectQuery, new String[]{data});
             count = cursor2.getCount();
+            cursor2.close();
             db.close();
         } catch (Exception e) {
             Log.e("error", e + "");
