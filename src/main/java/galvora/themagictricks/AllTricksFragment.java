@@ -3,6 +3,7 @@ package galvora.themagictricks;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -63,7 +64,7 @@ public class AllTricksFragment extends Fragment {
 
 
            }  catch (Exception e) {
-
+            Log.e("error", "" + e);
         }
 
 

@@ -235,6 +235,7 @@ public String url="https://tricks-api.example/MagicTricksMobile/categories.php?l
 
 				 try {
 					 JSONArray repoArray = jsonArray.getJSONObject(0).getJSONArray("Feeds");
+					 accumulatedText = "";
 
 
 					 for(int i=0; i < repoArray.length();i++)
@@ -246,9 +247,9 @@ public String url="https://tricks-api.example/MagicTricksMobile/categories.php?l
 						 String colorName = jsonobject.getString("title");
 
 
-						 // accumulatedText is a field, so each response appends to the text from
-						 // earlier ones.
-						 accumulatedText += "Color Number " + (i +1) + "n" + "Color Name: " + hexValue + "n" + "Hex Value : " + colorName + "nnn";
+						 // accumulatedText is a field, emptied at each response before the entries are
+						 // appended.
+						 accumulatedText += "Color Number " + (i +1) + "\n" + "Color Name: " + colorName + "\n" + "Hex Value : " + hexValue + "\n\n\n";
 
 
 
@@ -412,6 +413,17 @@ int ALARM_ID=0;
 
 
 }
+
+	/**
+	 * Each view made starts its own request queue, so it is stopped with that view.
+	 */
+	@Override
+	public void onDestroyView() {
+		if (volleyQueue != null) {
+			volleyQueue.stop();
+		}
+		super.onDestroyView();
+	}
 
 	/**
 	 * The ad view is destroyed before super.onDestroy() runs.

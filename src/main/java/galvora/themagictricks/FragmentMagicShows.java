@@ -235,7 +235,7 @@ public class FragmentMagicShows extends Fragment implements View.OnClickListener
         View view = inflater.inflate(R.layout.hacksvideos, container, false);
         materialRefreshLayout = (MaterialRefreshLayout) view.findViewById(R.id.refresh);
         //Admob Implementation
-        MobileAds.initialize(getContext(), String.valueOf(R.string.AppID));
+        MobileAds.initialize(getContext(), getString(R.string.AppID));
         mAdView = (AdView) view.findViewById(R.id.ad_viewhacks);
         AdRequest adRequest = new AdRequest.Builder().build();
         // Start loading the ad in the background.

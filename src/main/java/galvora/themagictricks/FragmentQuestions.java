@@ -191,6 +191,9 @@ public class FragmentQuestions extends Fragment {
             new dataFetcherTaskQuizOptions().execute();   //Filling Data in DB with two AsyncTask to populate it in database
         } else {
             LoadGridView data = new LoadGridView();
+            // A view made again for the retained instance (on rotation) shows the current game
+            // again, since loadGrid counts a new game.
+            if (count > 0) count--;
             data.loadGrid();
         }
 
@@ -314,10 +317,10 @@ public class FragmentQuestions extends Fragment {
                             View containerView = (View) mPopupWindow.getContentView().getParent();
                             WindowManager windowManager = (WindowManager)getContext().getSystemService(Context.WINDOW_SERVICE);
                             // This depends on the popup's content view having a parent whose
-                            // layout params are WindowManager.LayoutParams. Assigning flags this
-                            // way replaces all existing window flags with FLAG_DIM_BEHIND alone.
+                            // layout params are WindowManager.LayoutParams. FLAG_DIM_BEHIND is added
+                            // to the window's flags.
                             WindowManager.LayoutParams layoutParams = (WindowManager.LayoutParams) containerView.getLayoutParams();
-                            layoutParams.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND;
+                            layoutParams.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
                             layoutParams.dimAmount = 0.8f;
                             windowManager.updateViewLayout(containerView, layoutParams);
 
@@ -330,6 +333,7 @@ public class FragmentQuestions extends Fragment {
 
 
             } catch (Exception ex) {
+                Log.e("error", "" + ex);
             }
         }
 
@@ -368,6 +372,7 @@ public class FragmentQuestions extends Fragment {
             } catch (IOException e) {
                 e.printStackTrace();
             }
+            httpClient.getConnectionManager().shutdown();
 
             if (response != null) {
                 try {
@@ -444,6 +449,7 @@ public class FragmentQuestions extends Fragment {
             } catch (IOException e) {
                 e.printStackTrace();
             }
+            httpClient.getConnectionManager().shutdown();
 
             if (response != null) {
                 try {

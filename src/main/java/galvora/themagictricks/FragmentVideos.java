@@ -70,7 +70,7 @@ public class FragmentVideos extends Fragment {
         View view = inflater.inflate(R.layout.fragment_latest_videos, container, false);
 
         mAdView = (AdView) view.findViewById(R.id.ad_view);
-        MobileAds.initialize(getContext(),String.valueOf(R.string.AppID));
+        MobileAds.initialize(getContext(),getString(R.string.AppID));
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
         mAdView.loadAd(adRequest);
@@ -181,7 +181,7 @@ public class FragmentVideos extends Fragment {
             // Execute HTTP Get Request
             HttpResponse response = null;
             String responseString = null;
-            HttpGet httpGet = new HttpGet("http://api.example/MagicTricksMobile/themagictrickservice.php?lang=en&level=2");
+            HttpGet httpGet = new HttpGet("https://api.example/MagicTricksMobile/themagictrickservice.php?lang=en&level=2");
             try {
                 response = httpclient.execute(httpGet);
                 HttpEntity entity = response.getEntity();

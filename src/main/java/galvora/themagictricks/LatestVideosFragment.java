@@ -68,7 +68,7 @@ public class LatestVideosFragment  extends Fragment {
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(getContext());
 
         mAdView = (AdView) view.findViewById(R.id.ad_view);
-        MobileAds.initialize(getContext(),String.valueOf(R.string.AppID));
+        MobileAds.initialize(getContext(),getString(R.string.AppID));
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
         mAdView.loadAd(adRequest);

@@ -65,7 +65,7 @@ public class ShopFragment extends Fragment {
 
 
         mAdView = (AdView) rootView.findViewById(R.id.ad_view);
-        MobileAds.initialize(getContext(), String.valueOf(R.string.AppID));
+        MobileAds.initialize(getContext(), getString(R.string.AppID));
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -141,24 +141,27 @@ public class ShopFragment extends Fragment {
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            try {
-                // The list is reset on every run but is not filled in this loop.
-                cityArrayList = new ArrayList<Category>();
-                JSONObject jsonObject = new JSONObject(response);
-                JSONArray jsonArray = jsonObject.getJSONArray("countries");
-                int count;
-                for (count = 0; count < jsonArray.length(); count++) {
-                    JSONObject object = jsonArray.getJSONObject(count);
-                    // Fields are read but not stored.
-                    object.getString("title");
-                    object.getString("url");
-                    object.getString("youtubelink");
-                    object.getString("youtubelink");
-                    object.getString("catid");
-                    object.getString("videotime");
+            httpClient.getConnectionManager().shutdown();
+            if (response != null) {
+                try {
+                    // The list is reset on every run but is not filled in this loop.
+                    cityArrayList = new ArrayList<Category>();
+                    JSONObject jsonObject = new JSONObject(response);
+                    JSONArray jsonArray = jsonObject.getJSONArray("countries");
+                    int count;
+                    for (count = 0; count < jsonArray.length(); count++) {
+                        JSONObject object = jsonArray.getJSONObject(count);
+                        // Fields are read but not stored.
+                        object.getString("title");
+                        object.getString("url");
+                        object.getString("youtubelink");
+                        object.getString("youtubelink");
+                        object.getString("catid");
+                        object.getString("videotime");
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
                 }
-            } catch (JSONException e) {
-                e.printStackTrace();
             }
             return null;
         }
@@ -216,6 +219,7 @@ public class ShopFragment extends Fragment {
             } catch (IOException e) {
                 e.printStackTrace();
             }
+            httpClient.getConnectionManager().shutdown();
             // When the request failed, parsing is skipped and nothing is inserted, but the grid is
             // still rebuilt in onPostExecute.
             if (response != null) {

@@ -117,6 +117,7 @@ public class VideosList extends AppCompatActivity  {
 
             }
         });
+        requestNewInterstitial();
 
 
         // Initialize the Mobile Ads SDK.
@@ -148,6 +149,8 @@ public class VideosList extends AppCompatActivity  {
                     price = extras.getString("price");
                     extras.getBoolean("isBuy");
 
+                    titleView = findViewById(R.id.txtTitle);
+                    titleView.setVisibility(View.VISIBLE);
                     titleView.setText(orignalTitle);
 
 
@@ -185,7 +188,7 @@ public class VideosList extends AppCompatActivity  {
                 });
             }
         }catch (Exception ex){
-
+            Log.e("error", "" + ex);
         }
     }
 
@@ -302,6 +305,7 @@ public class VideosList extends AppCompatActivity  {
             // Create an ad request.
             adView = new AdView(getApplicationContext());
             adView.setAdUnitId(ADMOB_AD_UNIT_ID);
+            mAdView = adView;
             adContainerView.removeAllViews();
             adContainerView.addView(adView);
 
@@ -324,9 +328,10 @@ public class VideosList extends AppCompatActivity  {
         FragmentTransaction ft2 = getSupportFragmentManager().beginTransaction();
         ft2.replace(R.id.fragment_container, firstFragment);
         // Each menu load is pushed on the back stack. onBackPressed calls finish first, so Back
-        // closes the activity instead of popping these entries.
+        // closes the activity instead of popping these entries. The ads' callback may come after
+        // the activity has saved its state, so the commit allows that.
         ft2.addToBackStack(null);
-        ft2.commit();
+        ft2.commitAllowingStateLoss();
 
     }
 

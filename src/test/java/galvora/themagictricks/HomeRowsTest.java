@@ -1,15 +1,24 @@
 package galvora.themagictricks;
 
 import static galvora.themagictricks.TestSupport.*;
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import galvora.themagictricks.DbHandler.Category;
+import galvora.themagictricks.DbHandler.DBHandlerCategory;
 import galvora.themagictricks.ScrollerVideos.ScrollerVideosFragment;
+import java.util.ArrayList;
+import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 @RunWith(AppTestRunner.class)
 public class HomeRowsTest {
@@ -45,5 +54,24 @@ public class HomeRowsTest {
     assertEquals(galvora.themagictricks.recyclerviewsnap.Main.class.getName(), started().getComponent().getClassName());
     shadowOf(activity).clickMenuItem(R.id.action_splash);
     assertEquals(galvora.themagictricks.recyclerviewsnap.splashexample.class.getName(), started().getComponent().getClassName());
+  }
+
+  @Test
+  public void turningThePhoneWhileTheFirstImportRunsFillsTheRowsOnceSoATapOpensOneVideo() throws Exception {
+    List<Runnable> held = new ArrayList<>();
+    ShadowPausedAsyncTask.overrideExecutor(held::add);
+    ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+    launch(controller, "Home");
+    // The import has stored its first video when the phone turns.
+    new DBHandlerCategory(RuntimeEnvironment.getApplication()).addCategory(new Category("First", "1", "img", "yt", null, "1:00", "", "", null, ""));
+    controller.recreate();
+    ShadowPausedAsyncTask.overrideExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+    held.forEach(AsyncTask.THREAD_POOL_EXECUTOR::execute);
+
+    RecyclerView first = page(controller.get(), ScrollerVideosFragment.class).requireView().findViewById(ROWS[0]);
+    waitFor("imported rows", () -> first.getAdapter() != null && first.getAdapter().getItemCount() == 4 && first.getChildCount() > 0);
+    tap(first, first.getChildAt(0));
+    assertNotNull(started());
+    assertNull(started());
   }
 }

@@ -11,7 +11,9 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(AppTestRunner.class)
@@ -58,5 +60,16 @@ public class QuizTest {
     tap(grid, grid.getChildAt(0)); // question 2's right picture is the first
     waitFor("second popup", () -> popup() != first && popup().isShowing());
     assertNull(ShadowToast.getTextOfLatestToast());
+  }
+
+  @Test
+  public void rotatingDuringAGameShowsTheSameGame() throws Exception {
+    ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+    FragmentQuestions quiz = page(launch(controller, "Quiz"), FragmentQuestions.class);
+    pictures(quiz.grdviewlatestvideos);
+    controller.recreate();
+    FragmentQuestions again = page(controller.get(), FragmentQuestions.class);
+    pictures(again.grdviewlatestvideos);
+    assertEquals(1, gameCount());
   }
 }

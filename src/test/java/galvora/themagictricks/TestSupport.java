@@ -15,6 +15,7 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import webapi.WebApiServer;
 
 /** Shared steps of the tests: the web API stand-in, the wait loop, pages, taps and started intents. */
@@ -35,7 +36,11 @@ final class TestSupport {
 
   /** Starts MainActivity as the launcher does and shows the page with this tab title. */
   static MainActivity launch(String title) {
-    MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    return launch(Robolectric.buildActivity(MainActivity.class).setup(), title);
+  }
+
+  static MainActivity launch(ActivityController<MainActivity> controller, String title) {
+    MainActivity activity = controller.get();
     ViewPager pager = activity.findViewById(R.id.pager);
     for (int i = 0; i < pager.getAdapter().getCount(); i++) {
       if (title.equals(String.valueOf(pager.getAdapter().getPageTitle(i)))) pager.setCurrentItem(i, false);

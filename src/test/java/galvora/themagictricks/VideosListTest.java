@@ -87,6 +87,22 @@ public class VideosListTest {
   }
 
   @Test
+  public void aVideoEntryShowsItsTitleAndListAndAdsAnsweringAfterLeavingDoNotCrash() throws Exception {
+    store(2);
+    Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideosList.class)
+        .putExtra("catid", "2").putExtra("video", "yt0").putExtra("title", "Coin Trick").putExtra("page", "1");
+    VideosList activity = Robolectric.buildActivity(VideosList.class, intent).create().start().resume().visible().get();
+    assertEquals("Coin Trick", text(activity.findViewById(android.R.id.content), R.id.txtTitle));
+    assertEquals(2, list(activity).getAdapter().getItemCount());
+
+    VideosList left = Robolectric.buildActivity(VideosList.class, intent).create().start().resume()
+        .pause().saveInstanceState(new Bundle()).stop().get();
+    VideosList.getNativeAds(left).add(new Ad());
+    VideosList.refreshMenuAds(left); // what the ad loader's callback does once its batch is in
+    assertTrue(left.getRecyclerViewItems().get(1) instanceof UnifiedNativeAd);
+  }
+
+  @Test
   public void refreshMenuAdsSpacesAdsEvenlyAndDropsThoseBeyondTheList() throws Exception {
     store(20);
     VideosList activity = start(new ArrayList<>()).get();

@@ -171,7 +171,7 @@ public class FragmentAllVideos extends Fragment {
                             //remove progress item
                             mAdapter.notifyDataSetChanged();
                             FragmentAllVideos.this.categoryList.remove(FragmentAllVideos.this.categoryList.size() - 1);
-                            mAdapter.notifyItemRemoved(FragmentAllVideos.this.categoryList.size() - 1);
+                            mAdapter.notifyItemRemoved(FragmentAllVideos.this.categoryList.size());
                             //add items one by one
                             int start = FragmentAllVideos.this.categoryList.size();
                             int maxsize = 10 + start + 20;

@@ -266,7 +266,7 @@ public class FragmentOfflineTricks extends Fragment {
                 adapter = new OfflineTricksAdapter(getActivity(), res, mStrings);
                 listView.setAdapter(adapter);
             } catch (Exception e) {
-
+                Log.e("error", "" + e);
             }
         }
 
@@ -310,7 +310,7 @@ public class FragmentOfflineTricks extends Fragment {
         @Override
         public Void doInBackground(Void... params) {
             HttpClient client = new DefaultHttpClient();
-            HttpGet request = new HttpGet("http://magictricks.example/MagicTricksMobile2/offlinetricks.php?lang=en&level=0");
+            HttpGet request = new HttpGet("https://magictricks.example/MagicTricksMobile2/offlinetricks.php?lang=en&level=0");
             String response = null;
             try {
                 // On a network failure response stays null, nothing is stored and onPostExecute
@@ -373,7 +373,7 @@ public class FragmentOfflineTricks extends Fragment {
                 adapter = new OfflineTricksAdapter(getActivity(), res, mStrings);
                 listView.setAdapter(adapter);
             } catch (Exception e) {
-
+                Log.e("error", "" + e);
             }
         }
     }

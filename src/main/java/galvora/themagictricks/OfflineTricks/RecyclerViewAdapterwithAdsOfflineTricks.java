@@ -70,8 +70,7 @@ public class RecyclerViewAdapterwithAdsOfflineTricks extends RecyclerView.Adapte
     public RecyclerViewAdapterwithAdsOfflineTricks(Context context, List<Object> recyclerViewItems) {
         this.mContext = context;
         this.mRecyclerViewItems = recyclerViewItems;
-        // The interstitial is loaded once here and not reloaded after it is shown, so later shows
-        // depend on isLoaded().
+        // The interstitial is loaded here, and again each time a shown one is closed.
         mInterstitialAd = new InterstitialAd(context);
         mInterstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
         requestNewInterstitial();
@@ -138,6 +137,7 @@ public class RecyclerViewAdapterwithAdsOfflineTricks extends RecyclerView.Adapte
                         getInterstitialAd(RecyclerViewAdapterwithAdsOfflineTricks.this).setAdListener(new AdListener() {
                             @Override
                             public void onAdClosed() {
+                                requestNewInterstitial();
                                 launchVideos(RecyclerViewAdapterwithAdsOfflineTricks.this, name, imageName, video, catId, id, description);
                             }
                         });
@@ -264,7 +264,7 @@ public class RecyclerViewAdapterwithAdsOfflineTricks extends RecyclerView.Adapte
      * The {@link MenuItemViewHolder} class is used to display menu items in the
      * {@link RecyclerView}.
      */
-    public class MenuItemViewHolder extends RecyclerView.ViewHolder {
+    public static class MenuItemViewHolder extends RecyclerView.ViewHolder {
         public RoundedImageView menuItemImage;
         public TextView menuItemName;
         public TextView menuItemCategory;

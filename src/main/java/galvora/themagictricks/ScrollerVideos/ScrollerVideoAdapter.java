@@ -92,7 +92,7 @@ public class ScrollerVideoAdapter extends RecyclerView.Adapter<ScrollerListRowHo
     @Override
     public ScrollerListRowHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View v = LayoutInflater.from(viewGroup.getContext())
-                .inflate(R.layout.scrollvideo_list_row, null);
+                .inflate(R.layout.scrollvideo_list_row, viewGroup, false);
         ScrollerListRowHolder mh = new ScrollerListRowHolder(v);
         externalfontbrilliant = "SamsungSans-Medium.ttf";
         // The fonts are loaded again from assets each time a holder is created; the two fields end

@@ -124,6 +124,11 @@ public class ScrollerVideosFragment extends Fragment {
      */
     public ProgressDialog pDialog;
 
+    /**
+     * The first import, kept so that views made again while it runs are filled by it alone.
+     */
+    public DataFetcherTask dataFetcherTask;
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -195,11 +200,12 @@ public class ScrollerVideosFragment extends Fragment {
 
         // The bundled JSON is imported into the category table only when that table is empty and a
         // connection is reported. Otherwise the rows are filled at once from data held by
-        // MainActivity.
+        // MainActivity, unless the import still runs for this retained instance: it fills them
+        // when it ends.
         if (DBhandlerCategory.getVideoCount() == 0 && networkUtils.isConnectingToInternet()) {
-            DataFetcherTask dataFetcherTask = new DataFetcherTask();
+            dataFetcherTask = new DataFetcherTask();
             dataFetcherTask.execute();
-        } else {
+        } else if (dataFetcherTask == null || dataFetcherTask.getStatus() == AsyncTask.Status.FINISHED) {
             // FillRecyleView casts the host to MainActivity, so this fragment has to be hosted by
             // that activity.
             if (getActivity().getApplicationContext() != null) {
@@ -556,6 +562,7 @@ public class ScrollerVideosFragment extends Fragment {
             try {
                 addMenuItemsFromJson();
             } catch (Exception e) {
+                Log.e("error", "" + e);
             }
 
             return null;

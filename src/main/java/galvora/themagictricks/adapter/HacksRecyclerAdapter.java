@@ -84,7 +84,7 @@ public class HacksRecyclerAdapter extends  RecyclerView.Adapter<HacksListRowHold
     @Override
     public HacksListRowHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
-        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.listpcategories, null);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.listpcategories, parent, false);
         HacksListRowHolder rcv = new HacksListRowHolder(v);
 
         return rcv;

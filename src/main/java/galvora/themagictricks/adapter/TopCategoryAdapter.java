@@ -191,10 +191,11 @@ public class TopCategoryAdapter extends BaseAdapter {
 
             holder.getTextViewCateName().setText(name);
         }
-        // Category "7" sets no image, so a recycled row shows whatever icon it held before.
+        // Category "7" has no icon, so a recycled row's icon is cleared.
         if (catId.equals("7")) {
             // An eight-digit hex value is read as ARGB, so the first byte is the alpha.
             holder.getCardView().setCardBackgroundColor(Color.parseColor("#ae7b5ff0"));
+            holder.getImg().setImageDrawable(null);
             holder.getTextViewCateName().setText(name);
         }
         if (catId.equals("8")) {
