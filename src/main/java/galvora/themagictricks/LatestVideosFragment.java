@@ -129,7 +129,7 @@ public class LatestVideosFragment  extends Fragment {
             // Execute HTTP Get Request
             HttpResponse response = null;
             String responseString = null;
-            HttpGet httpGet = new HttpGet("http://api.example/MagicTricksMobile/themagictrickservice.php?lang=en&level=2");
+            HttpGet httpGet = new HttpGet("https://api.example/MagicTricksMobile/themagictrickservice.php?lang=en&level=2");
             try {
                 response = httpclient.execute(httpGet);
                 HttpEntity entity = response.getEntity();
