@@ -99,8 +99,8 @@ public String url="https://tricks-api.example/MagicTricksMobile/categories.php?l
               HttpGet getRequest = new HttpGet("http://tricks-api.example/MagicTricksMobile/categories.php?lang=en&level=0");
 
 			try {
-			      HttpResponse responseStr2 = httpClient.execute(getRequest);
-				 responseStr = EntityUtils.toString(responseStr2.getEntity()) ; 
+			      HttpResponse httpResponse = httpClient.execute(getRequest);
+				 responseStr = EntityUtils.toString(httpResponse.getEntity()) ; 
 			
 			Log.d("response", responseStr);
 			} catch (ClientProtocolException e) {

@@ -580,14 +580,14 @@ public class FragmentMagicShows extends Fragment implements View.OnClickListener
         return counter;
     }
 
-    public static String setTitle(String title2) {
-        title = title2;
+    public static String setTitle(String title) {
+        FragmentMagicShows.title = title;
         return title;
     }
 
-    public static String setLatestTitles(FragmentMagicShows fragmentMagicShows, String o) {
-        fragmentMagicShows.LatestTitles = o;
-        return o;
+    public static String setLatestTitles(FragmentMagicShows fragmentMagicShows, String latestTitles) {
+        fragmentMagicShows.LatestTitles = latestTitles;
+        return latestTitles;
     }
     public static void refreshRecyclerView(FragmentMagicShows fragmentMagicShows) {
         fragmentMagicShows.LoadRecylerView();
@@ -599,9 +599,9 @@ public class FragmentMagicShows extends Fragment implements View.OnClickListener
         fragmentMagicShows.cityArrayList = cityArrayList;
         return cityArrayList;
     }
-    public static String setMyUrl(FragmentMagicShows fragmentMagicShows, String o) {
-        fragmentMagicShows.myUrl = o;
-        return o;
+    public static String setMyUrl(FragmentMagicShows fragmentMagicShows, String myUrl) {
+        fragmentMagicShows.myUrl = myUrl;
+        return myUrl;
     }
     public static int setCounter(int counter) {
         FragmentMagicShows.counter = counter;

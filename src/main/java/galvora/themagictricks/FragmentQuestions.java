@@ -112,8 +112,7 @@ public class FragmentQuestions extends Fragment {
         // The alarm fires SampleBC first 5000 ms from now, then repeats every 5000000 ms, which is
         // about 83 minutes. RTC_WAKEUP wakes the device for each firing. Request code 0 with
         // FLAG_UPDATE_CURRENT means that calling this again reuses and updates the same
-        // PendingIntent, so no second alarm stream is added. This method is never called from the
-        // code shown here.
+        // PendingIntent, so no second alarm stream is added. This method is never called.
         Intent alarmIntent = new Intent(getContext(), SampleBC.class);
         PendingIntent pendingIntent = PendingIntent.getBroadcast(getContext(), 0, alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         AlarmManager manager = (AlarmManager) getContext().getSystemService(Context.ALARM_SERVICE);
@@ -395,8 +394,8 @@ public class FragmentQuestions extends Fragment {
                         q.setOption1(Option1);
                         q.setCorrectOne(CorrectOne);
                         // A JSONException on any element ends the loop. Options already added stay
-                        // in the database and the rest are skipped. The shown code does not
-                        // prevent duplicate rows.
+                        // in the database and the rest are skipped. Nothing here prevents
+                        // duplicate rows.
                         handlerCategory.AddOptions(q);
                     }
                 } catch (final JSONException e) {

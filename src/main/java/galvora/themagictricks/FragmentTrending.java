@@ -322,31 +322,31 @@ public class FragmentTrending extends Fragment {
 
     /**
      * Set the click counter value
-     * @param paramInt
+     * @param counter
      * @return the new value
      */
-    public static int setCounter(int paramInt) {
-        counter = paramInt;
-        return paramInt;
+    public static int setCounter(int counter) {
+        FragmentTrending.counter = counter;
+        return counter;
     }
 
     /**
      * Get instance of Interstitial Ad
-     * @param paramFragmentTrending
+     * @param fragment
      * @return the fragment's interstitial
      */
-    public static InterstitialAd getInterstitialAd(FragmentTrending paramFragmentTrending) {
+    public static InterstitialAd getInterstitialAd(FragmentTrending fragment) {
         // This returns null until onCreateView has run on the given fragment.
-        return paramFragmentTrending.mInterstitialAd;
+        return fragment.mInterstitialAd;
     }
 
     /**
      * Reload the Interstitial
-     * @param paramFragmentTrending
+     * @param fragment
      */
-    public static void reloadInterstitial(FragmentTrending paramFragmentTrending) {
+    public static void reloadInterstitial(FragmentTrending fragment) {
         // This throws a NullPointerException if the fragment's onCreateView has not run yet,
         // because mInterstitialAd is still null.
-        paramFragmentTrending.requestNewInterstitial();
+        fragment.requestNewInterstitial();
     }
 }

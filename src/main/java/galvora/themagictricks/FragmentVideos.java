@@ -86,7 +86,7 @@ public class FragmentVideos extends Fragment {
                 grdviewlatestvideos.setNumColumns(3);
             }
 
-        }catch (Exception j)
+        }catch (Exception e)
         {}
 
         NetworkUtils cd = new NetworkUtils(getContext());
@@ -114,8 +114,8 @@ public class FragmentVideos extends Fragment {
 
 
     private void recordScreenView() {
-        Calendar localCalendar = Calendar.getInstance();
-        String screen = "Current time => " + localCalendar.getTime();
+        Calendar calendar = Calendar.getInstance();
+        String screen = "Current time => " + calendar.getTime();
 
         mFirebaseAnalytics.setCurrentScreen(getActivity(), screen, null);
     }
@@ -216,7 +216,7 @@ public class FragmentVideos extends Fragment {
                         String youtubelink      = itemImageJsonObject.getString("youtubelink");
                         String buyUrl           = itemImageJsonObject.getString("buyUrl");
                         String parent           = itemImageJsonObject.getString("youtubelink");
-                        String grandParent      = itemImageJsonObject.getString("videotime");
+                        String createdTime      = itemImageJsonObject.getString("videotime");
 
 
                         Category category = new Category();
@@ -227,7 +227,7 @@ public class FragmentVideos extends Fragment {
                         category.setparentOfGP(videotag);
                         category.setgrandParent(youtubelink);
                         category.setParent(parent);
-                        category.setcreatetime(grandParent);
+                        category.setcreatetime(createdTime);
                         category.setCatId(catId);
                         handlerCategory.addCategory(category);
 

@@ -80,7 +80,7 @@ public class LatestVideosFragment  extends Fragment {
 
                 grdviewlatestvideos.setNumColumns(3);
             }
-        }catch (Exception j)
+        }catch (Exception e)
         {}
 
         NetworkUtils cd = new NetworkUtils(getContext());
@@ -154,7 +154,7 @@ public class LatestVideosFragment  extends Fragment {
                         String videotag         = itemImageJsonObject.getString("url");
                         String youtubelink      = itemImageJsonObject.getString("youtubelink");
                         String parent           = itemImageJsonObject.getString("youtubelink");
-                        String grandParent      = itemImageJsonObject.getString("catid");
+                        String catId            = itemImageJsonObject.getString("catid");
                         String createdTime      = itemImageJsonObject.getString("videotime");
                         String buyUrl           = itemImageJsonObject.getString("buyUrl");
 
@@ -166,7 +166,7 @@ public class LatestVideosFragment  extends Fragment {
                         category.setgrandParent(youtubelink);
                         category.setParent(parent);
                         category.setcreatetime(createdTime);
-                        category.setCatId(grandParent);
+                        category.setCatId(catId);
                         handlerCategory.addCategory(category);
 
                     }
@@ -243,7 +243,7 @@ public class LatestVideosFragment  extends Fragment {
                         String videotag         = itemImageJsonObject.getString("url");
                         String youtubelink      = itemImageJsonObject.getString("youtubelink");
                         String parent           = itemImageJsonObject.getString("youtubelink");
-                        String grandParent      = itemImageJsonObject.getString("catid");
+                        String catId            = itemImageJsonObject.getString("catid");
                         String createdTime      = itemImageJsonObject.getString("videotime");
 
 

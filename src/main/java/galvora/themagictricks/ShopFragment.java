@@ -148,8 +148,7 @@ public class ShopFragment extends Fragment {
                     cityArrayList = new ArrayList<Category>();
                     JSONObject jsonObject = new JSONObject(response);
                     JSONArray jsonArray = jsonObject.getJSONArray("countries");
-                    int count;
-                    for (count = 0; count < jsonArray.length(); count++) {
+                    for (int count = 0; count < jsonArray.length(); count++) {
                         JSONObject object = jsonArray.getJSONObject(count);
                         // Fields are read but not stored.
                         object.getString("title");
@@ -227,17 +226,13 @@ public class ShopFragment extends Fragment {
                     cityArrayList = new ArrayList<Category>();
                     JSONObject jsonObject = new JSONObject(response);
                     JSONArray jsonArray = jsonObject.getJSONArray("countries");
-                    int count;
-                    for (count = 0; count < jsonArray.length(); count++) {
+                    for (int count = 0; count < jsonArray.length(); count++) {
                         JSONObject object = jsonArray.getJSONObject(count);
-                        // The local names do not match the JSON keys: "youtubelink" is read twice
-                        // into video and load, and "catid" goes into youtubelink. The setters
-                        // below follow the local names.
                         String title = object.getString("title");
                         String code = object.getString("url");
                         String video = object.getString("youtubelink");
-                        String load = object.getString("youtubelink");
-                        String youtubelink = object.getString("catid");
+                        String parent = object.getString("youtubelink");
+                        String catId = object.getString("catid");
                         String videotime = object.getString("videotime");
 
 
@@ -245,9 +240,9 @@ public class ShopFragment extends Fragment {
                         category.setName(title);
                         category.setparentOfGP(code);
                         category.setgrandParent(video);
-                        category.setParent(load);
+                        category.setParent(parent);
                         category.setcreatetime(videotime);
-                        category.setCatId(youtubelink);
+                        category.setCatId(catId);
                         handlerCategory.addCategory(category);
                     }
                 } catch (JSONException e) {

@@ -213,14 +213,14 @@ public class VideosList extends AppCompatActivity  {
      */
     private void LoadVideo(@Nullable View view, long id) {
         TextView videoid = (TextView) view.findViewById(R.id.ptxt_gpid);
-        TextView parentOfGP = (TextView) view.findViewById(R.id.textView1);
+        TextView titleText = (TextView) view.findViewById(R.id.textView1);
         video = videoid.getText().toString();
 
 
         Intent iVideo = new Intent(getApplicationContext(), categoriesVideos.class);
         iVideo.putExtra("video", video);
         iVideo.putExtra("id", id);
-        iVideo.putExtra("title", parentOfGP.getText().toString());
+        iVideo.putExtra("title", titleText.getText().toString());
         iVideo.putExtra("page", "1");
         iVideo.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK); // required when starting from the application context
         getApplicationContext().startActivity(iVideo);

@@ -15,8 +15,8 @@ public interface CategoryListner {
 
     ArrayList<Category> getAllCategoryWhere(String id);
 
-    ArrayList<Category> getAllCategoryWhere2(String id, String vd);
+    ArrayList<Category> getAllCategoryWhere2(String parentOfGP, String grandParent);
 
-    ArrayList<Category> getAllCategoryWhere3(String poid, String pi, String gt);
+    ArrayList<Category> getAllCategoryWhere3(String parentOfGP, String grandParent, String parentId);
 
 }

@@ -351,9 +351,8 @@ public class DBHandlerCategory extends SQLiteOpenHelper implements CategoryListn
 
             Cursor cursor = db.rawQuery(selectQuery, null);
 
-            // isLast() is true for an empty cursor: at position -1 with 0 rows, it equals count -
-            // 1. So this check skips empty results and lets any non-empty result reach the loop
-            // from the first row.
+            // On a fresh cursor, positioned before the first row, isLast is false, so the loop
+            // runs; on an empty result moveToNext just returns false at once.
             if(!cursor.isLast())
             {
                 while (cursor.moveToNext())
@@ -568,7 +567,7 @@ public class DBHandlerCategory extends SQLiteOpenHelper implements CategoryListn
      * because there is no try block.
      */
     @NonNull
-    public List<String> spinnerallCatwhere(String id)
+    public List<String> spinnerallCatwhere(String parentOfGP)
     {
         List<String> labels = new ArrayList<String>();
 
@@ -576,7 +575,7 @@ public class DBHandlerCategory extends SQLiteOpenHelper implements CategoryListn
         String selectQuery = "SELECT  * FROM "+TABLE_NAME+" where "+KEY_parentOfGP+" = ? and "+KEY_grandParent+"=0 and "+KEY__parentcatID+"=0 ";
 
         SQLiteDatabase db = this.getReadableDatabase();
-        Cursor cursor = db.rawQuery(selectQuery, new String[]{id});
+        Cursor cursor = db.rawQuery(selectQuery, new String[]{parentOfGP});
 
         // looping through all rows and adding to list
         if (cursor.moveToFirst())
@@ -645,7 +644,7 @@ public class DBHandlerCategory extends SQLiteOpenHelper implements CategoryListn
      */
     @Override
     @Nullable
-    public ArrayList<Category> getAllCategoryWhere2(String id, String vd)
+    public ArrayList<Category> getAllCategoryWhere2(String parentOfGP, String grandParent)
     {
         ArrayList<Category> categories=null;
         SQLiteDatabase db=this.getReadableDatabase();
@@ -654,7 +653,7 @@ public class DBHandlerCategory extends SQLiteOpenHelper implements CategoryListn
         {
             categories=new ArrayList<>();
             String selectQuery = "SELECT * FROM "+TABLE_NAME+" where "+KEY_parentOfGP+" = ? and "+KEY_grandParent+"=? and "+KEY__parentcatID+"=0   ";
-            Cursor cursor = db.rawQuery(selectQuery, new String[]{id, vd});
+            Cursor cursor = db.rawQuery(selectQuery, new String[]{parentOfGP, grandParent});
 
             if(!cursor.isLast())
             {
@@ -689,7 +688,7 @@ public class DBHandlerCategory extends SQLiteOpenHelper implements CategoryListn
      */
     @Override
     @Nullable
-    public ArrayList<Category> getAllCategoryWhere3(String poid, String pi, String gt)
+    public ArrayList<Category> getAllCategoryWhere3(String parentOfGP, String grandParent, String parentId)
     {
         ArrayList<Category> categories=null;
         SQLiteDatabase db=this.getReadableDatabase();
@@ -698,7 +697,7 @@ public class DBHandlerCategory extends SQLiteOpenHelper implements CategoryListn
         {
             categories=new ArrayList<>();
             String selectQuery = "SELECT * FROM "+TABLE_NAME+" where "+KEY_parentOfGP+" = ? and "+KEY_grandParent+"=? and "+KEY__parentcatID+"=?   ";
-            Cursor cursor = db.rawQuery(selectQuery, new String[]{poid, pi, gt});
+            Cursor cursor = db.rawQuery(selectQuery, new String[]{parentOfGP, grandParent, parentId});
 
             if(!cursor.isLast())
             {
@@ -1165,7 +1164,7 @@ public class DBHandlerCategory extends SQLiteOpenHelper implements CategoryListn
         try
         {
             categories=new ArrayList<>();
-            String selectQuery = "SELECT  "+"* "+ " FROM "+TABLE_NAME+" where _CatID="+15+" "+" order by "+KEY_ID+" desc";
+            String selectQuery = "SELECT  "+"* "+ " FROM "+TABLE_NAME+" where _CatID=15 "+" order by "+KEY_ID+" desc";
 
             Cursor cursor = db.rawQuery(selectQuery, null);
 

@@ -95,8 +95,8 @@ public class FragmentAllVideos extends Fragment {
 
         NetworkUtils networkUtils = new NetworkUtils(getActivity());
         handler = new Handler();
-        int count2 = handlerCategory.getVideoCount();
-        if (count2 == 0 && networkUtils.isConnectingToInternet() ) {
+        int videoCount = handlerCategory.getVideoCount();
+        if (videoCount == 0 && networkUtils.isConnectingToInternet() ) {
             new DataFetcherTask().execute();
         } else if (getActivity().getApplicationContext() != null) {
 
@@ -279,8 +279,8 @@ public class FragmentAllVideos extends Fragment {
                         handlerCategory.addCategory(category);
 
                     }
-                } catch (JSONException e1) {
-                    e1.printStackTrace();
+                } catch (JSONException e) {
+                    e.printStackTrace();
                 }
             }
             return null;

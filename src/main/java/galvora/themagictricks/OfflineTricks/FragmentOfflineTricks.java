@@ -87,7 +87,7 @@ public class FragmentOfflineTricks extends Fragment {
     public AdLoader adLoader;
     public List<Object> mRecyclerViewItems = new ArrayList<>();
     public GifImageView gify;
-    public UnifiedNativeAd b0;
+    public UnifiedNativeAd lastNativeAd;
     public TextView txtbrilliant;
     public Typeface FontLoaderTypefaceBrilliant;
     public TextView txtpolicy;
@@ -182,9 +182,9 @@ public class FragmentOfflineTricks extends Fragment {
                 new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                     // OnUnifiedNativeAdLoadedListener implementation.
                     @Override
-                    public void onUnifiedNativeAdLoaded(UnifiedNativeAd b1) {
-                        mNativeAds.add(b1);
-                        b0 = b1;
+                    public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
+                        mNativeAds.add(unifiedNativeAd);
+                        lastNativeAd = unifiedNativeAd;
                         // Both callbacks check isLoading so that the ads are inserted and the menu
                         // opened only once, after the last of the NUMBER_OF_ADS requests has
                         // finished, whether it succeeded or failed.

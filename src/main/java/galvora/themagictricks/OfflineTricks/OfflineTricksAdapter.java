@@ -157,7 +157,7 @@ public class OfflineTricksAdapter extends BaseAdapter {
         }
         finalview = convertView;
 
-        final clsOfflineTricks emp = (clsOfflineTricks) listData.get(position);
+        final clsOfflineTricks emp = listData.get(position);
 
         String description = emp.getDescription();
         int id = emp.getId();
@@ -176,9 +176,9 @@ public class OfflineTricksAdapter extends BaseAdapter {
         Random random = new Random(); // Random generate a number between from & to .
         int from = 3;
         int to = 5;
-        int finalXYZ = random.nextInt(to - from + 1) + from;
-        holder.getSimpleRatingBar().setRating(finalXYZ);
-        ImageView img = (ImageView) holder.getImg();
+        int rating = random.nextInt(to - from + 1) + from;
+        holder.getSimpleRatingBar().setRating(rating);
+        ImageView img = holder.getImg();
         imageLoader.DisplayImage(emp.getImageurl(), img);
 
         convertView.setOnClickListener(new View.OnClickListener() {

@@ -43,7 +43,7 @@ public class DBHandlerScrollerVideos extends SQLiteOpenHelper implements Scrolle
 
     public String dropCategoryTableSql = "DROP TABLE IF EXISTS " + TABLE_NAME;
     /**
-     * Never assigned in the code shown, so it is null unless set from outside; updatevideos
+     * Never assigned in this class, so it is null unless set from outside; updatevideos
      * depends on it.
      */
     public SQLiteDatabase db;
@@ -239,18 +239,18 @@ public class DBHandlerScrollerVideos extends SQLiteOpenHelper implements Scrolle
     }
 
     /**
-     * The arguments are bound as parameters: catId to the image column, the second to the link.
+     * The arguments are bound as parameters: the first to the image column, the second to the link.
      */
     @Override
-    public ArrayList<ScrollerVideoArrayList> getAllCategoryWhere2(String catId, String _parentOfGP) {
+    public ArrayList<ScrollerVideoArrayList> getAllCategoryWhere2(String parentOfGP, String grandParent) {
 
         ArrayList<ScrollerVideoArrayList> arrItem = null;
         SQLiteDatabase db = getReadableDatabase();
         try {
 
             arrItem = new ArrayList<>();
-            String selectQuery = "SELECT * FROM " + TABLE_NAME + " where " + KEY_parentOfGP + " = ? and " + KEY_grandParent + "=? and " + KEY__parentcatID + "=" + 0 + "   ";
-            Cursor cursor = db.rawQuery(selectQuery, new String[]{catId, _parentOfGP});
+            String selectQuery = "SELECT * FROM " + TABLE_NAME + " where " + KEY_parentOfGP + " = ? and " + KEY_grandParent + "=? and " + KEY__parentcatID + "=0   ";
+            Cursor cursor = db.rawQuery(selectQuery, new String[]{parentOfGP, grandParent});
 
 
             if (!cursor.isLast()) {
@@ -283,7 +283,7 @@ public class DBHandlerScrollerVideos extends SQLiteOpenHelper implements Scrolle
      * _parentcatID.
      */
     @Override
-    public ArrayList<ScrollerVideoArrayList> getAllCategoryWhere3(String catId, String _parentOfGP, String gpp) {
+    public ArrayList<ScrollerVideoArrayList> getAllCategoryWhere3(String parentOfGP, String grandParent, String parentId) {
 
         ArrayList<ScrollerVideoArrayList> arrItem = null;
         SQLiteDatabase db = getReadableDatabase();
@@ -292,7 +292,7 @@ public class DBHandlerScrollerVideos extends SQLiteOpenHelper implements Scrolle
             arrItem = new ArrayList<>();
             String selectQuery = "SELECT * FROM " + TABLE_NAME + " where " + KEY_parentOfGP + " = ?"
                     + " and " + KEY_grandParent + "=? and " + KEY__parentcatID + "=?   ";
-            Cursor cursor = db.rawQuery(selectQuery, new String[]{catId, _parentOfGP, gpp});
+            Cursor cursor = db.rawQuery(selectQuery, new String[]{parentOfGP, grandParent, parentId});
 
 
             if (!cursor.isLast()) {
@@ -330,9 +330,9 @@ public class DBHandlerScrollerVideos extends SQLiteOpenHelper implements Scrolle
         SQLiteDatabase db = getReadableDatabase();
         try {
             String selectQuery = "SELECT * FROM " + TABLE_NAME;
-            Cursor cursor2 = db.rawQuery(selectQuery, null);
-            count = cursor2.getCount();
-            cursor2.close();
+            Cursor cursor = db.rawQuery(selectQuery, null);
+            count = cursor.getCount();
+            cursor.close();
             db.close();
         } catch (Exception e) {
             Log.e("error", e + "");
@@ -348,9 +348,9 @@ public class DBHandlerScrollerVideos extends SQLiteOpenHelper implements Scrolle
         try {
             // The ids 19 and 20 are left out of the count.
             String selectQuery = "SELECT * FROM " + TABLE_NAME + " where " + KEY_CatID + " not in (19,20)";
-            Cursor cursor2 = db.rawQuery(selectQuery, null);
-            count = cursor2.getCount();
-            cursor2.close();
+            Cursor cursor = db.rawQuery(selectQuery, null);
+            count = cursor.getCount();
+            cursor.close();
             db.close();
         } catch (Exception e) {
             Log.e("error", e + "");
@@ -436,14 +436,14 @@ public class DBHandlerScrollerVideos extends SQLiteOpenHelper implements Scrolle
      * Returns only the names (column 1). Not wrapped in a try block, so SQL errors reach the
      * caller.
      */
-    public List<String> spinnerallCatwhere(String catid) {
+    public List<String> spinnerallCatwhere(String parentOfGP) {
         List<String> list = new ArrayList<String>();
 
-        String selectQuery = "SELECT  * FROM " + TABLE_NAME + " where " + KEY_parentOfGP + " = ? and " + KEY_grandParent + "=" + 0 + " and " + KEY__parentcatID + "=" + 0 + " ";
+        String selectQuery = "SELECT  * FROM " + TABLE_NAME + " where " + KEY_parentOfGP + " = ? and " + KEY_grandParent + "=0 and " + KEY__parentcatID + "=0 ";
 
         SQLiteDatabase db = this.getReadableDatabase();
 
-        Cursor c = db.rawQuery(selectQuery, new String[]{catid});
+        Cursor c = db.rawQuery(selectQuery, new String[]{parentOfGP});
 
         if (c.moveToFirst()) {
             do {
@@ -496,9 +496,9 @@ public class DBHandlerScrollerVideos extends SQLiteOpenHelper implements Scrolle
         SQLiteDatabase db = getReadableDatabase();
         try {
             String selectQuery = "SELECT * FROM " + TABLE_NAME2;
-            Cursor cursor2 = db.rawQuery(selectQuery, null);
-            count = cursor2.getCount();
-            cursor2.close();
+            Cursor cursor = db.rawQuery(selectQuery, null);
+            count = cursor.getCount();
+            cursor.close();
             db.close();
         } catch (Exception e) {
             Log.e("error", e + "");
@@ -578,9 +578,9 @@ public class DBHandlerScrollerVideos extends SQLiteOpenHelper implements Scrolle
         SQLiteDatabase db = getReadableDatabase();
         try {
             String selectQuery = "SELECT * FROM " + TABLE_NAME + " where " + KEY_grandParent + " = ?";
-            Cursor cursor2 = db.rawQuery(selectQuery, new String[]{data});
-            count = cursor2.getCount();
-            cursor2.close();
+            Cursor cursor = db.rawQuery(selectQuery, new String[]{data});
+            count = cursor.getCount();
+            cursor.close();
             db.close();
         } catch (Exception e) {
             Log.e("error", e + "");

@@ -82,8 +82,6 @@ public class ScrollerVideoAdapter extends RecyclerView.Adapter<ScrollerListRowHo
         holder.subcatCatId.setText(feedItem.getCatId());
         holder.parentOfGpId.setText(feedItem.getparentOfGP());
         holder.grandParentId.setText(feedItem.getgrandParent());
-        // exoplayerurl is never filled from the database, so this is null for rows that come from
-        // the handler.
         holder.exoPlayerUrl.setText(feedItem.getExoplayerurl());
         holder.categoryName.setText(feedItem.getCatName());
         holder.categoryName.setTypeface(FontLoaderSamungThin);

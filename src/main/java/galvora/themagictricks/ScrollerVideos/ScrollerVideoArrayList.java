@@ -18,24 +18,20 @@ public class ScrollerVideoArrayList {
     public ScrollerVideoArrayList() {
     }
 
-    /**
-     * The argument named article goes into parentOfGP and catid goes into grandParent, not into
-     * Catid.
-     */
-    public ScrollerVideoArrayList(int id, String name, String article, String catid,String paren, String createtime) {
+    public ScrollerVideoArrayList(int id, String name, String parentOfGP, String grandParent, String parent, String createtime) {
         this.id = id;
         this.name = name;
-        this.parentOfGP = article;
-        this.grandParent = catid;
-        this.parent = paren;
+        this.parentOfGP = parentOfGP;
+        this.grandParent = grandParent;
+        this.parent = parent;
         this.createtime = createtime;
     }
 
-    public ScrollerVideoArrayList(String name, String article, String catid, String paren, String createtime) {
+    public ScrollerVideoArrayList(String name, String parentOfGP, String grandParent, String parent, String createtime) {
         this.name = name;
-        this.parentOfGP = article;
-        this.grandParent = catid;
-        this.parent = paren;
+        this.parentOfGP = parentOfGP;
+        this.grandParent = grandParent;
+        this.parent = parent;
         this.createtime = createtime;
     }
 
@@ -67,24 +63,24 @@ public class ScrollerVideoArrayList {
         return parentOfGP;
     }
 
-    public void setparentOfGP(String article) {
-        this.parentOfGP = article;
+    public void setparentOfGP(String parentOfGP) {
+        this.parentOfGP = parentOfGP;
     }
 
     public String getgrandParent() {
         return grandParent;
     }
 
-    public void setgrandParent(String catid) {
-        this.grandParent = catid;
+    public void setgrandParent(String grandParent) {
+        this.grandParent = grandParent;
     }
 
     public String getParent() {
         return parent;
     }
 
-    public void setParent(String paren) {
-        this.parent = paren;
+    public void setParent(String parent) {
+        this.parent = parent;
     }
 
     public String getCatId() {

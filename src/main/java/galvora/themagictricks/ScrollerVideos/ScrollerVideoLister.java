@@ -15,8 +15,8 @@ public interface ScrollerVideoLister {
 
     ArrayList<ScrollerVideoArrayList> getAllCategoryWhere(String catId);
 
-    ArrayList<ScrollerVideoArrayList> getAllCategoryWhere2(String catId, String parentOfGp);
+    ArrayList<ScrollerVideoArrayList> getAllCategoryWhere2(String parentOfGP, String grandParent);
 
-    ArrayList<ScrollerVideoArrayList> getAllCategoryWhere3(String catId, String grandParent, String parentId);
+    ArrayList<ScrollerVideoArrayList> getAllCategoryWhere3(String parentOfGP, String grandParent, String parentId);
 
 }

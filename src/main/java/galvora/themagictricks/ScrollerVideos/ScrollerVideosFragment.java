@@ -413,8 +413,8 @@ public class ScrollerVideosFragment extends Fragment {
                 LoadVideoList("6", "Optical Illusion Tricks");
             }
         });
-        // Headings 7, 8 and 9 pass ids "8", "9" and "10", so the id is not the heading number plus
-        // nothing. Category id "7" is never opened from here.
+        // Headings 7, 8 and 9 pass ids "8", "9" and "10", so from heading 7 on the id is the
+        // heading number plus one. Category id "7" is never opened from here.
         categoryHeading7.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
