@@ -110,8 +110,8 @@ public class FragmentMagicShows extends Fragment implements View.OnClickListener
                         counter++;
                         //counter % 1 is always 0, so a loaded interstitial is shown on every click
                         if (counter % 1 == 0) {
-                            if (getInterstitialAd(FragmentMagicShows.this).isLoaded()) {
-                                getInterstitialAd(FragmentMagicShows.this).show();
+                            if (mInterstitialAd.isLoaded()) {
+                                mInterstitialAd.show();
                             }
                         }
 
@@ -460,7 +460,7 @@ public class FragmentMagicShows extends Fragment implements View.OnClickListener
             @Override
             protected void onPostExecute(Void aVoid) {
                 super.onPostExecute(aVoid);
-                refreshRecyclerView(FragmentMagicShows.this);
+                LoadRecylerView();
                 if (materialRefreshLayout.isShown()) {
                     materialRefreshLayout.finishRefresh();
                 }
@@ -585,55 +585,8 @@ public class FragmentMagicShows extends Fragment implements View.OnClickListener
         return title;
     }
 
-    public static String setLatestTitles(FragmentMagicShows fragmentMagicShows, String latestTitles) {
-        fragmentMagicShows.LatestTitles = latestTitles;
-        return latestTitles;
-    }
-    public static void refreshRecyclerView(FragmentMagicShows fragmentMagicShows) {
-        fragmentMagicShows.LoadRecylerView();
-    }
-    public static void triggerInterstitialRequest(FragmentMagicShows fragmentMagicShows) {
-        fragmentMagicShows.requestNewInterstitial();
-    }
-    public static ArrayList<Category> setCityArrayList(FragmentMagicShows fragmentMagicShows, ArrayList<Category> cityArrayList) {
-        fragmentMagicShows.cityArrayList = cityArrayList;
-        return cityArrayList;
-    }
-    public static String setMyUrl(FragmentMagicShows fragmentMagicShows, String myUrl) {
-        fragmentMagicShows.myUrl = myUrl;
-        return myUrl;
-    }
     public static int setCounter(int counter) {
         FragmentMagicShows.counter = counter;
         return counter;
-    }
-    public static String getMyUrl(FragmentMagicShows fragmentMagicShows) {
-        return fragmentMagicShows.myUrl;
-    }
-    public static NetworkUtils getUtils(FragmentMagicShows fragmentMagicShows) {
-        return fragmentMagicShows.utils;
-    }
-    public static NetworkUtils setUtils(FragmentMagicShows fragmentMagicShows, @NonNull NetworkUtils networkUtils) {
-        fragmentMagicShows.utils = networkUtils;
-        return networkUtils;
-    }
-    public static HacksCategoryAdapter setAdapter2(FragmentMagicShows fragmentMagicShows, HacksCategoryAdapter hacksCategoryAdapter) {
-        fragmentMagicShows.adapter = hacksCategoryAdapter;
-        return hacksCategoryAdapter;
-    }
-    public static DBHandlerCategory getHandlerCategory(FragmentMagicShows fragmentMagicShows) {
-        return fragmentMagicShows.handlerCategory;
-    }
-    public static HacksCategoryAdapter getAdapter(FragmentMagicShows fragmentMagicShows) {
-        return fragmentMagicShows.adapter;
-    }
-    public static RecyclerView getGrdviewlatestvideos(FragmentMagicShows fragmentMagicShows) {
-        return fragmentMagicShows.grdviewlatestvideos;
-    }
-    public static InterstitialAd getInterstitialAd(FragmentMagicShows fragmentMagicShows) {
-        return fragmentMagicShows.mInterstitialAd;
-    }
-    public static MaterialRefreshLayout getMaterialRefreshLayout(FragmentMagicShows fragmentMagicShows) {
-        return fragmentMagicShows.materialRefreshLayout;
     }
 }

@@ -330,23 +330,4 @@ public class FragmentTrending extends Fragment {
         return counter;
     }
 
-    /**
-     * Get instance of Interstitial Ad
-     * @param fragment
-     * @return the fragment's interstitial
-     */
-    public static InterstitialAd getInterstitialAd(FragmentTrending fragment) {
-        // This returns null until onCreateView has run on the given fragment.
-        return fragment.mInterstitialAd;
-    }
-
-    /**
-     * Reload the Interstitial
-     * @param fragment
-     */
-    public static void reloadInterstitial(FragmentTrending fragment) {
-        // This throws a NullPointerException if the fragment's onCreateView has not run yet,
-        // because mInterstitialAd is still null.
-        fragment.requestNewInterstitial();
-    }
 }

@@ -113,7 +113,7 @@ public class VideosList extends AppCompatActivity  {
             public void onAdClosed() {
                 // Once the interstitial is closed, the next one is requested so it is ready for
                 // later use.
-                reloadInterstitialAd(VideosList.this);
+                requestNewInterstitial();
 
             }
         });
@@ -203,10 +203,6 @@ public class VideosList extends AppCompatActivity  {
         grdvw.setAdapter(categoryVideosAdapter);
     }
 
-    public static void reloadInterstitialAd(VideosList videoListActivity) {
-        videoListActivity.requestNewInterstitial();
-    }
-
     /**
      * The view must be a row holding ptxt_gpid and textView1, because their texts become the
      * launched activity's extras.
@@ -236,14 +232,6 @@ public class VideosList extends AppCompatActivity  {
                     String.valueOf(sampleList.get(i).getId()), sampleList.get(i).getPrice(), sampleList.get(i).getparentOfGP(), sampleList.get(i).getCatId(), sampleList.get(i).getgrandParent(), sampleList.get(i).getExoplayerurl());
             mRecyclerViewItems.add(menuItem);
         }
-    }
-
-    public static void loadBannerAd(VideosList videoListActivity) {
-        videoListActivity.loadBanner();
-    }
-
-    public static AdLoader getAdLoader(VideosList videosList) {
-        return videosList.adLoader;
     }
 
     public static void refreshMenuAds(VideosList videoListActivity) {
@@ -344,11 +332,11 @@ public class VideosList extends AppCompatActivity  {
                         // OnUnifiedNativeAdLoadedListener implementation.
                         @Override
                         public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
-                            getNativeAds(VideosList.this).add(unifiedNativeAd);
+                            mNativeAds.add(unifiedNativeAd);
                             // Items are only inserted once the loader has finished its whole
                             // batch. This way ads are placed once, not after each single ad.
-                            if (!getAdLoader(VideosList.this).isLoading()) {
-                                refreshMenuAds(VideosList.this);
+                            if (!adLoader.isLoading()) {
+                                insertAdsInMenuItems();
                             }
                         }
                     }).withAdListener(
@@ -359,8 +347,8 @@ public class VideosList extends AppCompatActivity  {
                                     + " load another.");
                             // A failed load still triggers insertion, using whatever ads arrived
                             // before the batch ended.
-                            if (!getAdLoader(VideosList.this).isLoading()) {
-                                refreshMenuAds(VideosList.this);
+                            if (!adLoader.isLoading()) {
+                                insertAdsInMenuItems();
                             }
                         }
                     }).build();

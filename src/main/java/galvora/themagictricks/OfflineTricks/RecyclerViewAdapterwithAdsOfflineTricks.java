@@ -46,22 +46,13 @@ public class RecyclerViewAdapterwithAdsOfflineTricks extends RecyclerView.Adapte
      */
     public static int counter;
 
-    public static int setCounter(int c) {
-        counter = c;
-        return c;
+    public static int setCounter(int counter) {
+        RecyclerViewAdapterwithAdsOfflineTricks.counter = counter;
+        return counter;
     }
 
     public static int getCounter() {
         return counter;
-    }
-
-    public static InterstitialAd getInterstitialAd(RecyclerViewAdapterwithAdsOfflineTricks mAd) {
-        return mAd.mInterstitialAd;
-    }
-
-    public static void launchVideos(RecyclerViewAdapterwithAdsOfflineTricks adapter, String name, String imageName,
-            String video, String catId, String id, String description) {
-        adapter.startVideos(name, imageName, video, catId, id, description);
     }
 
     // The list of Native ads and menu items.
@@ -117,41 +108,41 @@ public class RecyclerViewAdapterwithAdsOfflineTricks extends RecyclerView.Adapte
                 final String name = menuItem.getName();
                 final String description = menuItem.getDescription();
 
-                MenuItemViewHolder.getImageLoader(menuHolder).DisplayImage(imageName, menuHolder.menuItemImage);
-                MenuItemViewHolder.getMenuItemName(menuHolder).setText(menuItem.getName());
+                menuHolder.imageLoader.DisplayImage(imageName, menuHolder.menuItemImage);
+                menuHolder.menuItemName.setText(menuItem.getName());
                 // The id goes into ptxt_gpid, which is looked up in the holder but not among the
                 // labelled title and category views.
-                MenuItemViewHolder.getPtxtGpid(menuHolder).setText(menuItem.getid());
+                menuHolder.ptxt_gpid.setText(menuItem.getid());
                 // The category label shows the category id, not a name.
-                MenuItemViewHolder.getMenuItemCategory(menuHolder).setText(menuItem.getcatid());
+                menuHolder.menuItemCategory.setText(menuItem.getcatid());
                 // The description is shown in the view looked up from txtcatid.
-                MenuItemViewHolder.getMenuItemDescription(menuHolder).setText(menuItem.getDescription());
+                menuHolder.menuItemDescription.setText(menuItem.getDescription());
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // Counting happens before the parity check, so the 2nd, 4th, 6th click are
                         // the even ones.
-                        setCounter(getCounter() + 1);
+                        counter++;
                         // The listener is replaced on every click so that closing the ad opens the
                         // video of the item that was last clicked.
-                        getInterstitialAd(RecyclerViewAdapterwithAdsOfflineTricks.this).setAdListener(new AdListener() {
+                        mInterstitialAd.setAdListener(new AdListener() {
                             @Override
                             public void onAdClosed() {
                                 requestNewInterstitial();
-                                launchVideos(RecyclerViewAdapterwithAdsOfflineTricks.this, name, imageName, video, catId, id, description);
+                                startVideos(name, imageName, video, catId, id, description);
                             }
                         });
                         // Show the interstitial on every second click when it is ready.
-                        if (getCounter() % 2 == 0) {
-                            if (getInterstitialAd(RecyclerViewAdapterwithAdsOfflineTricks.this).isLoaded()) {
-                                getInterstitialAd(RecyclerViewAdapterwithAdsOfflineTricks.this).show();
+                        if (counter % 2 == 0) {
+                            if (mInterstitialAd.isLoaded()) {
+                                mInterstitialAd.show();
                             } else {
                                 // If the ad is not ready the video opens at once, so a click never
                                 // leads nowhere.
-                                launchVideos(RecyclerViewAdapterwithAdsOfflineTricks.this, name, imageName, video, catId, id, description);
+                                startVideos(name, imageName, video, catId, id, description);
                             }
                         } else {
-                            launchVideos(RecyclerViewAdapterwithAdsOfflineTricks.this, name, imageName, video, catId, id, description);
+                            startVideos(name, imageName, video, catId, id, description);
                         }
                     }
                 });
@@ -288,30 +279,6 @@ public class RecyclerViewAdapterwithAdsOfflineTricks extends RecyclerView.Adapte
             // Each holder gets its own ImageLoader built from the row's context.
             this.imageLoader = new ImageLoader(view.getContext());
 
-        }
-
-        public static RoundedImageView getMenuItemImage(MenuItemViewHolder menuHolder) {
-            return menuHolder.menuItemImage;
-        }
-
-        public static ImageLoader getImageLoader(MenuItemViewHolder menuHolder) {
-            return menuHolder.imageLoader;
-        }
-
-        public static TextView getMenuItemName(MenuItemViewHolder menuHolder) {
-            return menuHolder.menuItemName;
-        }
-
-        public static TextView getPtxtGpid(MenuItemViewHolder menuHolder) {
-            return menuHolder.ptxt_gpid;
-        }
-
-        public static TextView getMenuItemCategory(MenuItemViewHolder menuHolder) {
-            return menuHolder.menuItemCategory;
-        }
-
-        public static TextView getMenuItemDescription(MenuItemViewHolder menuHolder) {
-            return menuHolder.menuItemDescription;
         }
 
     }

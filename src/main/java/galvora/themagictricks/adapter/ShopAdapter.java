@@ -194,7 +194,7 @@ public class ShopAdapter extends BaseAdapter {
             public void onClick(View v) {
                 // Counts taps on this adapter's rows. With the % 2 check below, taps 2, 4, 6… try
                 // to show an ad.
-                setCounter(getCounter() + 1);
+                counter++;
 
                 // The listener is replaced on every tap, so closing the ad always opens the row
                 // that was tapped last. Closing also starts loading the next ad.
@@ -208,7 +208,7 @@ public class ShopAdapter extends BaseAdapter {
 
                 // If no ad is loaded yet, the even tap goes straight to the videos screen, so
                 // navigation never waits on an ad.
-                if (getCounter() % 2 == 0 && mInterstitialAd.isLoaded()) {
+                if (counter % 2 == 0 && mInterstitialAd.isLoaded()) {
                     mInterstitialAd.show();
                 } else {
                     startVideos();

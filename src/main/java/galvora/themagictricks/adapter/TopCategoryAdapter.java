@@ -227,11 +227,11 @@ public class TopCategoryAdapter extends BaseAdapter {
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                setCounter(getCounter() + 1);
+                counter++;
 
                 // The listener is attached after show(). Navigation happens only when the ad
                 // closes, then the next ad is requested.
-                if (getCounter() % 2 == 0 && mInterstitialAd.isLoaded()) {
+                if (counter % 2 == 0 && mInterstitialAd.isLoaded()) {
                     mInterstitialAd.show();
 
                     mInterstitialAd.setAdListener(new AdListener() {
