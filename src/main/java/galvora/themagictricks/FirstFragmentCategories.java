@@ -306,8 +306,7 @@ public String url="https://tricks-api.example/MagicTricksMobile/categories.php?l
 		gify =  rl.findViewById(R.id.gify);
 
 
-		final NetworkUtils cd;
-		cd = new NetworkUtils(getActivity());
+		final NetworkUtils cd = new NetworkUtils(getActivity());
 
 		handlerCategory = new DBHandlerCategory(getContext());
 

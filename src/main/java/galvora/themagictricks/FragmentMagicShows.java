@@ -122,7 +122,7 @@ public class FragmentMagicShows extends Fragment implements View.OnClickListener
                         toCatVideos.putExtra("catid", categoryId.getText());
                         toCatVideos.putExtra("video", gpId.getText());
                         toCatVideos.putExtra("page", "1");
-                        toCatVideos.putExtra("title", (CharSequence) textView1.getText());
+                        toCatVideos.putExtra("title", textView1.getText());
                         getContext().startActivity(toCatVideos);
 
                     }
@@ -340,11 +340,10 @@ public class FragmentMagicShows extends Fragment implements View.OnClickListener
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
-            int localDbCategoryCount;
             if (materialRefreshLayout.isShown()) {
                 materialRefreshLayout.finishRefresh();
             }
-            localDbCategoryCount = handlerCategory.getCategoryCount();
+            int localDbCategoryCount = handlerCategory.getCategoryCount();
             if (getTitle() == null) {
 
             } else {

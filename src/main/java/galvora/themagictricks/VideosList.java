@@ -147,7 +147,6 @@ public class VideosList extends AppCompatActivity  {
                     video = extras.getString("video");
                     buyUrl = extras.getString("buyUrl");
                     price = extras.getString("price");
-                    extras.getBoolean("isBuy");
 
                     titleView = findViewById(R.id.txtTitle);
                     titleView.setVisibility(View.VISIBLE);

@@ -65,7 +65,6 @@ public class RecyclerViewAdapterwithAdsOfflineTricks extends RecyclerView.Adapte
         mInterstitialAd = new InterstitialAd(context);
         mInterstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
         requestNewInterstitial();
-        this.mContext = context;
     }
 
     @Override
@@ -274,7 +273,6 @@ public class RecyclerViewAdapterwithAdsOfflineTricks extends RecyclerView.Adapte
             menuItemDescription = view.findViewById(R.id.txtcatid);
             ptxt_pgpid = view.findViewById(R.id.ptxt_pgpid);
             ptxt_subcat_catid = view.findViewById(R.id.ptxt_subcat_catid);
-            ptxt_gpid = view.findViewById(R.id.ptxt_gpid);
             ptxt_gpid = view.findViewById(R.id.ptxt_gpid);
             // Each holder gets its own ImageLoader built from the row's context.
             this.imageLoader = new ImageLoader(view.getContext());

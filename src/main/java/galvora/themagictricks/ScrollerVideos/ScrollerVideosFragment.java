@@ -469,8 +469,6 @@ public class ScrollerVideosFragment extends Fragment {
         TextView textTitle = (TextView) view.findViewById(R.id.title);
         TextView textcatid = (TextView) view.findViewById(R.id.ptxt_subcat_catid);
         TextView textvideourl = (TextView) view.findViewById(R.id.ptxt_gpid);
-        TextView textvideourl2 = (TextView) view.findViewById(R.id.ptxt_pid);
-        TextView txtexoplayerurl = (TextView) view.findViewById(R.id.txtexoplayerurl);
         Intent intent = new Intent(getContext(), categoriesVideos.class);
         intent.putExtra("video", textvideourl.getText());
         intent.putExtra("catid", textcatid.getText());

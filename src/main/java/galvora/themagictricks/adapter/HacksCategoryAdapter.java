@@ -73,7 +73,6 @@ public class HacksCategoryAdapter extends RecyclerView.Adapter<HacksRowHolder> {
         String gpid = "";
         String pid = "";
         String parentOfGP = "";
-        View view=holder.itemView;
         // Log.w writes the name directly, so a null name here throws before anything is bound.
         Log.w("Testing",proposition.getName());
         // every fifth row is shown as a large header item
@@ -106,7 +105,6 @@ public class HacksCategoryAdapter extends RecyclerView.Adapter<HacksRowHolder> {
         holder.textViewCateName.setText(proposition.getName());
 
         parentOfGP=proposition.getparentOfGP();
-        proposition.getId();
         pid=proposition.getParent();
         gpid=proposition.getgrandParent();
         catgeoryName=proposition.getName();
@@ -133,9 +131,7 @@ public class HacksCategoryAdapter extends RecyclerView.Adapter<HacksRowHolder> {
         // Inflating with a null parent drops the root layout params from the XML, so the item uses
         // default RecyclerView params.
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.listphackscategories, null);
-        HacksRowHolder rcv = new HacksRowHolder(v);
-
-        return rcv;
+        return new HacksRowHolder(v);
 
     }
 

@@ -55,7 +55,6 @@ public class HacksRecyclerAdapter extends  RecyclerView.Adapter<HacksListRowHold
 
         // getparentOfGP() serves as both the displayed text and the image URL for this row.
         parentOfGP=proposition.getparentOfGP();
-        proposition.getId();
         pid=proposition.getParent();
         gpid=proposition.getgrandParent();
         catgeoryName=proposition.getName();
@@ -85,9 +84,7 @@ public class HacksRecyclerAdapter extends  RecyclerView.Adapter<HacksListRowHold
     public HacksListRowHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.listpcategories, parent, false);
-        HacksListRowHolder rcv = new HacksListRowHolder(v);
-
-        return rcv;
+        return new HacksListRowHolder(v);
          }
 
     @Override

@@ -127,7 +127,6 @@ public class QuizAdapter extends BaseAdapter {
 
          // The row text shows the correct answer, while the image comes from option1.
          catgeoryName=proposition.getCorrectOne();
-         proposition.getId();
         v.getTextViewCateName().setText(catgeoryName);
 
         ImageView img = v.getImg();

@@ -161,7 +161,6 @@ public class ShopAdapter extends BaseAdapter {
         String custonid = category.getCatId();
         String pgrandparent = category.getparentOfGP();
         int id = category.getId();
-        String buyURL = category.getbuyUrl();
         String grandparent = category.getgrandParent();
         String parent = category.getParent();
 

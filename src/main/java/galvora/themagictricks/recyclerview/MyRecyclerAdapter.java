@@ -50,7 +50,6 @@ public class MyRecyclerAdapter extends RecyclerView.Adapter<FeedListRowHolder> {
     @NonNull
     public FeedListRowHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         View mainGroup = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_row, null);
-        FeedListRowHolder viewHolder = new FeedListRowHolder(mainGroup);
-        return viewHolder;
+        return new FeedListRowHolder(mainGroup);
     }
 }

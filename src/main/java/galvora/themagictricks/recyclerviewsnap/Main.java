@@ -33,7 +33,7 @@ public class Main extends AppCompatActivity implements Toolbar.OnMenuItemClickLi
     private List<App> getApps() {
 
         // get all the category from the database
-        Category1ArrayList = categoryDb.getAllScrollerVideos(String.valueOf(1));
+        Category1ArrayList = categoryDb.getAllScrollerVideos("1");
 
         List<App> apps = new ArrayList<>();
         for (int i = 0 ; i < Category1ArrayList.size(); i++ ) {
