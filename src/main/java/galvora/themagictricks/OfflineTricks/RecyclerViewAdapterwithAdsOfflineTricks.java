@@ -46,15 +46,6 @@ public class RecyclerViewAdapterwithAdsOfflineTricks extends RecyclerView.Adapte
      */
     public static int counter;
 
-    public static int setCounter(int counter) {
-        RecyclerViewAdapterwithAdsOfflineTricks.counter = counter;
-        return counter;
-    }
-
-    public static int getCounter() {
-        return counter;
-    }
-
     // The list of Native ads and menu items.
     public final List<Object> mRecyclerViewItems;
 

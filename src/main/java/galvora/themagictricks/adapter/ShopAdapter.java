@@ -83,18 +83,6 @@ public class ShopAdapter extends BaseAdapter {
 
     }
 
-    public static int getCounter() {
-        return counter;
-    }
-
-    /**
-     * Returns the value just stored, so a caller can set and read the counter in one expression.
-     */
-    public static int setCounter(int counter) {
-        ShopAdapter.counter = counter;
-        return counter;
-    }
-
     /**
      * Requires a non-empty string: an empty one throws from charAt(0). For example "magic" becomes
      * "Magic".

@@ -86,15 +86,6 @@ public class TopCategoryAdapter extends BaseAdapter {
         context.startActivity(i);
     }
 
-    public static int getCounter() {
-        return counter;
-    }
-
-    public static int setCounter(int counter) {
-        TopCategoryAdapter.counter = counter;
-        return counter;
-    }
-
     private void requestNewInterstitial() {
         AdRequest adRequest = new AdRequest.Builder().build();
         mInterstitialAd.loadAd(adRequest);
